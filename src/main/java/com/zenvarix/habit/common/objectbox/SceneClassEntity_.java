@@ -52,7 +52,7 @@ public final class SceneClassEntity_ implements EntityInfo<SceneClassEntity> {
 
     public final static Property<SceneClassEntity> is_commit = new Property<>(__INSTANCE, 5, 6, Integer.class, "is_commit");
 
-    public final static Property<SceneClassEntity>[] __ALL_PROPERTIES = {
+    public final static Property<SceneClassEntity>[] __ALL_PROPERTIES = new Property[]{
             id,
             logo,
             name,

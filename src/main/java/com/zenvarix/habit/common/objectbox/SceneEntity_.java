@@ -67,7 +67,7 @@ public final class SceneEntity_ implements EntityInfo<SceneEntity> {
      * change made by a caller would be seen everywhere. isSelect is not listed because it is not
      * stored.
      */
-    public final static Property<SceneEntity>[] __ALL_PROPERTIES = {
+    public final static Property<SceneEntity>[] __ALL_PROPERTIES = new Property[]{
             id,
             class_id,
             scene_name,

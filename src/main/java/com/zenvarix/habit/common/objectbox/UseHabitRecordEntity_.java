@@ -65,7 +65,7 @@ public final class UseHabitRecordEntity_ implements EntityInfo<UseHabitRecordEnt
 
     public final static Property<UseHabitRecordEntity> is_commit = new Property<>(__INSTANCE, 11, 11, Integer.class, "is_commit");
 
-    public final static Property<UseHabitRecordEntity>[] __ALL_PROPERTIES = {
+    public final static Property<UseHabitRecordEntity>[] __ALL_PROPERTIES = new Property[]{
             local_id,
             id,
             user_id,

@@ -3,7 +3,8 @@ package com.zenvarix.habit.module.net;
 public class NET_URL
 {
     public final String TEST_SERIVCE = "http://192.168.1.111/goodHabit/";
-    public final String RELEASE_SERIVCE = "http://app-server.example/";
+    // The system property habit.server points the app at another server, such as the local stand-in.
+    public final String RELEASE_SERIVCE = System.getProperty("habit.server", "http://app-server.example/");
     public String MODE = "RELEASE";
 
     public static final String login = "habitapp?s=Default.AppDoLogin";

@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class BoxStoreUtil {
-    public static Box<?> getBeanBox(Class<?> cls) {
+    public static <T> Box<T> getBeanBox(Class<T> cls) {
         return MAppliaction.getBoxStore().boxFor(cls);
     }
 
@@ -516,7 +516,7 @@ public class BoxStoreUtil {
     }
 
     public static SceneEntity getSceneClass(String id) {
-        Box<?> sceneEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
+        Box<SceneEntity> sceneEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
         SceneEntity sceneEntities = (SceneEntity) sceneEntityBox.query()
                 .equal(SceneEntity_.id, Long.parseLong(id))
                 .build().findFirst();

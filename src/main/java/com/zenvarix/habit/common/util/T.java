@@ -1,0 +1,17 @@
+package com.zenvarix.habit.common.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toasts.
+ */
+public class T {
+    public static void showShort(Context context, CharSequence msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLong(Context context, CharSequence msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+}
