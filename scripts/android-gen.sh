@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied
-# to target/aars, puts their classes on the class path (target/classes), makes R.java and the
-# binary resources (target/resources.ap_) with aapt, and writes Robolectric's test config.
+# to <build dir>/aars, puts their classes on the class path (<build dir>/classes), makes R.java and
+# the binary resources (<build dir>/resources.ap_) with aapt, and writes Robolectric's test config.
+# Argument: the build directory (default target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(mkdir -p "${1:-target}" && cd "${1:-target}" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res_args=() pkgs=()
@@ -13,9 +14,9 @@ for aar in $T/aars/*.aar; do
   dir=$T/aar/$name
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
-    (cd "$dir" && jar xf "../../aars/$name.aar")
+    (cd "$dir" && jar xf "$T/aars/$name.aar")
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$j" ] && (cd $T/classes && jar xf "../aar/$name/${j#$dir/}")
+      [ -f "$j" ] && (cd $T/classes && jar xf "$j")
     done
     rm -rf $T/classes/META-INF
     touch "$dir/.done"
@@ -32,6 +33,6 @@ aapt package -f -m --auto-add-overlay \
   "${assets[@]}" -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<CFG
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.zenvarix.habit
 CFG

@@ -121,6 +121,9 @@ public class HabitServer {
     /** The last SMS code made for that mobile (the stand-in for the SMS gateway). */
     public synchronized String lastCode(String mobile) { return codes.get(mobile); }
 
+    /** Whether a device id has reached the server (start registration, login or sign-up). */
+    public synchronized boolean knowsDevice(String deviceId) { return devices.contains(deviceId); }
+
     public static void main(String[] args) {
         HabitServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.baseUrl());

@@ -12,11 +12,16 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * stand-in server stay outside the sandbox class loader, so all test classes share them.
  */
 public class HabitTestRunner extends RobolectricTestRunner {
-    /** The stand-in server, started once per JVM on a free loopback port; the app points at it. */
+    /**
+     * The stand-in server, started once per JVM on a free loopback port; the app points at it
+     * unless -Dhabit.server names another.
+     */
     public static final HabitServer SERVER = HabitServer.start(0);
 
     static {
-        System.setProperty("habit.server", SERVER.baseUrl());
+        if (System.getProperty("habit.server") == null) {
+            System.setProperty("habit.server", SERVER.baseUrl());
+        }
     }
 
     public HabitTestRunner(Class<?> testClass) throws InitializationError {

@@ -567,8 +567,6 @@ public class BoxStoreUtil {
             for (int i=0;i<sceneEntityList.size();i++ ){
                 SceneEntity se = sceneEntityList.get(i);
                 se.setIs_commit(1);
-                // Ids are reassigned from list position, so the server's own ids are not kept.
-                se.setId((long) i);
                 sceneEntityBox.put(se);
             }
         }
