@@ -3,11 +3,14 @@ package com.zenvarix.habit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvarix.habit.common.objectbox.util.BoxStoreUtil;
 import com.zenvarix.habit.common.util.RSAUtils;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -28,6 +31,18 @@ public final class AppTestSupport {
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view the way a user does: the looper runs after the tap. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the last toast shown (toasts show once the looper runs). */
+    public static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /**

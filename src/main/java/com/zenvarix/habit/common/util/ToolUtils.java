@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.pedaily.yc.ycdialoglib.selectDialog.CustomSelectDialog;
 import com.zenvarix.habit.R;
 import com.zenvarix.habit.module.net.NET_CODE;
 import com.zenvarix.habit.module.net.exception.NeedLoginException;
@@ -18,6 +19,7 @@ import com.zenvarix.habit.module.net.exception.NetException;
 import com.zenvarix.habit.module.other.login.LoginAct;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.UUID;
 
 public class ToolUtils {
@@ -123,6 +125,13 @@ public class ToolUtils {
     public static void inputHidden(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * The select dialog with the names; the tapped one goes to the listener.
+     */
+    public static void showDialog(Context context, CustomSelectDialog.SelectDialogListener listener, List<String> names) {
+        new CustomSelectDialog(context, listener, names).show();
     }
 
     public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {

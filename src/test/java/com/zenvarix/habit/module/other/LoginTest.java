@@ -24,7 +24,6 @@ import com.zenvarix.habit.module.other.login.LoginAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class LoginTest {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         type(login, R.id.et_login_name, mobile);
         type(login, R.id.input_psw_et, "pw1234");
-        login.findViewById(R.id.do_login).performClick();
+        AppTestSupport.click(login.findViewById(R.id.do_login));
         settle(() -> BoxStoreUtil.findListUseHabitRecordEntity().isEmpty());
 
         UserInfoEntity saved = BoxStoreUtil.getUserInfo();
@@ -68,22 +67,22 @@ public class LoginTest {
         String mobile = AppTestSupport.newMobile();
         AppTestSupport.register(mobile, "right1");
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.findViewById(R.id.do_login).performClick();
-        assertEquals(login.getString(R.string.login_username), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.click(login.findViewById(R.id.do_login));
+        assertEquals(login.getString(R.string.login_username), AppTestSupport.toast());
         type(login, R.id.et_login_name, mobile);
-        login.findViewById(R.id.do_login).performClick();
-        assertEquals(login.getString(R.string.login_psw), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.click(login.findViewById(R.id.do_login));
+        assertEquals(login.getString(R.string.login_psw), AppTestSupport.toast());
 
         type(login, R.id.input_psw_et, "wrong1");
-        login.findViewById(R.id.do_login).performClick();
-        settle(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.click(login.findViewById(R.id.do_login));
+        settle(() -> "用户名或密码错误".equals(AppTestSupport.toast()));
         assertTrue(ToolUtils.isNull(BoxStoreUtil.getUserInfo().getUser_id()));
     }
 
     @Test
     public void forgotPasswordOpensTheServersPage() {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.findViewById(R.id.login_forget_psw).performClick();
+        AppTestSupport.click(login.findViewById(R.id.login_forget_psw));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(WebViewAct.class.getName(), next.getComponent().getClassName());
         WebViewAct page = Robolectric.buildActivity(WebViewAct.class, next).setup().get();

@@ -18,7 +18,6 @@ import com.zenvarix.habit.module.other.registered.RegisterAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(HabitTestRunner.class)
 public class RegisterTest {
@@ -28,32 +27,32 @@ public class RegisterTest {
         String mobile = AppTestSupport.newMobile();
         RegisterAct register = Robolectric.buildActivity(RegisterAct.class).setup().get();
         TextView getCode = register.findViewById(R.id.tv_getcode);
-        getCode.performClick();
-        assertEquals(register.getString(R.string.login_username), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.click(getCode);
+        assertEquals(register.getString(R.string.login_username), AppTestSupport.toast());
 
         type(register, R.id.et_login_name, mobile);
-        getCode.performClick();
+        AppTestSupport.click(getCode);
         settle(() -> !getCode.isEnabled());
         String code = HabitTestRunner.SERVER.lastCode(mobile);
         assertNotNull(code);
         assertEquals(register.getString(R.string.code_countdown, 60), getCode.getText().toString());
-        getCode.performClick();
-        assertEquals(register.getString(R.string.code_wait), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.click(getCode);
+        assertEquals(register.getString(R.string.code_wait), AppTestSupport.toast());
 
         type(register, R.id.input_psw_et, "pw1234");
         type(register, R.id.input_secpsw_et, "pw9999");
         type(register, R.id.input_mobile_code, code);
-        register.findViewById(R.id.do_login).performClick();
-        assertEquals(register.getString(R.string.RegisterAct_two_psw_nolike), ShadowToast.getTextOfLatestToast());
+        AppTestSupport.click(register.findViewById(R.id.do_login));
+        assertEquals(register.getString(R.string.RegisterAct_two_psw_nolike), AppTestSupport.toast());
 
         type(register, R.id.input_secpsw_et, "pw1234");
         type(register, R.id.input_mobile_code, "000000".equals(code) ? "111111" : "000000");
-        register.findViewById(R.id.do_login).performClick();
-        settle(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.click(register.findViewById(R.id.do_login));
+        settle(() -> "验证码错误".equals(AppTestSupport.toast()));
         assertFalse(register.isFinishing());
 
         type(register, R.id.input_mobile_code, code);
-        register.findViewById(R.id.do_login).performClick();
+        AppTestSupport.click(register.findViewById(R.id.do_login));
         settle(register::isFinishing);
         assertEquals(200, AppTestSupport.post("habitapp?s=Default.AppDoLogin", "username", RSAUtils.encrypt(mobile),
                 "pwd", RSAUtils.encrypt("pw1234"), "device_id", "x").getIntValue("ret"));

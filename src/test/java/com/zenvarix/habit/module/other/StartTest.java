@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -28,6 +29,7 @@ import com.zenvarix.habit.module.other.main.MainAct;
 import com.zenvarix.habit.module.other.splash.SplashAct;
 import com.zenvarix.habit.module.other.welcome.WelcomeAct;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +45,20 @@ import java.time.Duration;
 @RunWith(HabitTestRunner.class)
 public class StartTest {
 
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void applicationOpensStoreSeedsRowsLoadsSoundsAndFetchesCatalogue() {
         assertEquals(0, (int) BoxStoreUtil.getConfig().getWelcome_state());
         assertTrue(ToolUtils.isNull(BoxStoreUtil.getUserInfo().getUser_id()));
         assertNotEquals(0, MAppliaction.clickSoundID);
-        settle(() -> BoxStoreUtil.getBeanBox(SceneEntity.class).count() > 0
+        settle(() -> BoxStoreUtil.getConfig().getAn_num() == 3
                 && HabitTestRunner.SERVER.knowsDevice(ToolUtils.getUniquePsuedoID()));
-        assertEquals(3, BoxStoreUtil.getConfig().getAn_num().intValue());
+        assertEquals(10, BoxStoreUtil.getBeanBox(SceneEntity.class).count());
     }
 
     @Test
@@ -63,7 +71,7 @@ public class StartTest {
         ViewPager pager = welcomeAct.findViewById(R.id.welcome_pager);
         pager.setCurrentItem(2);
         AppTestSupport.idle();
-        ((View) pager.getChildAt(pager.getChildCount() - 1)).findViewById(R.id.goto_main).performClick();
+        AppTestSupport.click(welcomeAct.findViewById(R.id.goto_main));
         assertTrue(welcomeAct.isFinishing());
         assertEquals(1, (int) BoxStoreUtil.getConfig().getWelcome_state());
 
@@ -90,16 +98,16 @@ public class StartTest {
             settle(() -> latestPopup() != null);
             View popup = latestPopup().getContentView();
             assertTrue(popup.findViewById(R.id.version_later).isShown());
-            popup.findViewById(R.id.version_update).performClick();
+            AppTestSupport.click(popup.findViewById(R.id.version_update));
             AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
             Intent view = shadowOf(splash).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertTrue(view.getData().toString().endsWith("habitapp?s=Default.Download"));
 
             HabitTestRunner.SERVER.versionSettings.setProperty("constraint", "true");
-            Robolectric.buildActivity(SplashAct.class).setup();
             PopupWindow shown = latestPopup();
+            Robolectric.buildActivity(SplashAct.class).setup();
             settle(() -> latestPopup() != shown);
             assertFalse(latestPopup().getContentView().findViewById(R.id.version_later).isShown());
         } finally {

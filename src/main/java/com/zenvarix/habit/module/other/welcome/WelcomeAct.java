@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.zenvarix.habit.R;
 import com.zenvarix.habit.common.base.mvp.MvpActivity;
 import com.zenvarix.habit.common.objectbox.ConfigurationEntity;
@@ -29,8 +26,7 @@ import com.zenvarix.habit.module.other.welcome.view.WelcomeView;
 public class WelcomeAct extends MvpActivity<WelcomeView, WelcomeModel, WelcomePresenter> implements WelcomeView {
     private static final int[] PAGES = {R.layout.item_welcome_one, R.layout.item_welcome_two, R.layout.item_welcome_three};
 
-    @BindView(R.id.welcome_pager)
-    ViewPager welcome_pager;
+    private ViewPager welcome_pager;
 
     @Override
     public WelcomePresenter initPresenter() {
@@ -49,7 +45,7 @@ public class WelcomeAct extends MvpActivity<WelcomeView, WelcomeModel, WelcomePr
 
     @Override
     public void viewInitialization() {
-        ButterKnife.bind(this);
+        welcome_pager = (ViewPager) findViewById(R.id.welcome_pager);
         welcome_pager.setPageTransformer(true, new CrossfadePageTransformer01());
         welcome_pager.setAdapter(new PagerAdapter() {
             @Override

@@ -196,8 +196,9 @@ public class InvitationAct extends MvpActivity<InvitationView, InvitationModel, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Weibo returns its share result through the activity result. doResultIntent dispatches it
-        // to the onWbShare callbacks.
+        // to the onWbShare callbacks; QQ's goes to qqShareListener.
         shareHandler.doResultIntent(data, this);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqShareListener);
 
     }
 

@@ -86,7 +86,7 @@ public class PayAct extends MvpActivity<PayView, PayModel, PayPresenter> impleme
         payPresenter = presenter;
         // The presenter needs this handle before any WeChat payment, so it is passed on right
         // away.
-        api = WXAPIFactory.createWXAPI(this, "wx_app_id_placeholder");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         presenter.setIwxapi(api);
 
         StatusBarUtils.SetStatusBarLightMode(this, true);

@@ -587,6 +587,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
             clockFailureStopID = SoundPoolUtil.playSound(MAppliaction.clockFailureID);
             clockFailureVoiceStopID = SoundPoolUtil.playSound(MAppliaction.clockFailureVoiceID);
         }
+        remainingTimeStopID = null;
         imageViews.get(0).setSelected(isSuccese);
         imageViews.get(1).setSelected(isSuccese);
         linearLayouts.get(3).setVisibility(View.VISIBLE);
@@ -638,6 +639,8 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
                 mainAct.views.get(1).setEnabled(true);
                 mainAct.views.get(2).setEnabled(true);
                 star_vip_rl.setClickable(true);
+                // closed with Back, so onStop (and onShow) did not release the lock
+                if (wakeLock.isHeld()) wakeLock.release();
             }
 
             @Override
@@ -816,7 +819,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
         if (stringScrollPicker != null) {
             // timeCount is unboxed here, so a null count throws NullPointerException.
             if (timeCount == 3) {
-                stringScrollPicker.setSelectedPosition(1);
+                stringScrollPicker.setSelectedPosition(0);
             } else if (timeCount <= 30 && timeCount >= 5) {
                 // Values 5 to 30 map to timeCount / 5, so 20 gives index 4. Integer division sends
                 // a value such as 12 to index 2, the 10-minute entry.
@@ -899,8 +902,8 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
                     @Override
                     public void onInterval(CountdownView cv, long remainTime) {
                         // The first callback plays the remaining-time sound and keeps its id; a
-                        // later callback stops that sound. showClockPopup clears the id so the
-                        // next round plays it again.
+                        // later callback stops that sound. showClockPopup and daka clear the id so
+                        // the next round plays it again.
                         if (remainingTimeStopID == null) {
                             remainingTimeStopID = SoundPoolUtil.playSound(MAppliaction.remainingTimeID);
                         } else {

@@ -39,7 +39,7 @@ public class TwoPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.iv_bottom = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'iv_bottom'", RollTextView.class);
-    target.jHourglass = Utils.findRequiredViewAsType(source, R.id.jhourglass, "field 'jHourglass'", JHourglass.class);
+    target.jhourglass = Utils.findRequiredViewAsType(source, R.id.jhourglass, "field 'jhourglass'", JHourglass.class);
     target.countdownView = Utils.findRequiredViewAsType(source, R.id.rest_time_tk, "field 'countdownView'", CountdownView.class);
     target.stringScrollPicker = Utils.findRequiredViewAsType(source, R.id.picker_horizontal, "field 'stringScrollPicker'", StringScrollPicker.class);
     View view;
@@ -119,7 +119,7 @@ public class TwoPageFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.iv_bottom = null;
-    target.jHourglass = null;
+    target.jhourglass = null;
     target.countdownView = null;
     target.stringScrollPicker = null;
     target.star_vip_rl = null;

@@ -48,6 +48,14 @@ public class EditHabitAdapter extends MBaseAdapter<EditHabitAdapter.ViewHolder> 
         this.configurationEntity = configurationEntity;
         this.userInfoEntity = userInfoEntity;
         this.num = num;
+        // Locked habits are in the result from the start, also those in rows never drawn.
+        for (LinkLabelBean bean : list) {
+            for (LinkLabelBean.habit habit : bean.getHabit()) {
+                if (habit.isMayby()) {
+                    map.put(habit.getId(), habit);
+                }
+            }
+        }
 
         // Sets the selection cap: an_num always, plus reg_num when user_id is set, plus share_num
         // when is_share is also 1. With an 3, reg 2, share 1, a shared registered user gets 6.

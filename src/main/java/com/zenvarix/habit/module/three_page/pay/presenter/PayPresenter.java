@@ -274,7 +274,7 @@ public class PayPresenter extends BasePresent<PayView, PayModel> {
         // null.
         JSONObject object = JSON.parseObject(orderInfo);
         PayReq pay_req = new PayReq();
-        pay_req.appId = "wx_app_id_placeholder";
+        pay_req.appId = "YOUR_WECHAT_APP_ID";
         pay_req.partnerId = object.getString("partnerid");
         pay_req.prepayId = object.getString("prepayid");
         pay_req.nonceStr = object.getString("noncestr");

@@ -1,0 +1,6 @@
+package com.zenvarix.habit.module.other.main.model.impl;
+
+import com.zenvarix.habit.module.other.main.model.IMainModel;
+
+public class MainModelImpl implements IMainModel {
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for hongyang's flowlayout-lib (com.zhy:flowlayout-lib), which no registry serves: only
+ * the parts the app uses. TagAdapter makes the view of each tag of a TagFlowLayout.
+ */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
