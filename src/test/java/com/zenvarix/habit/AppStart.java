@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +34,8 @@ import java.util.List;
  * the host's part only: it opens the activities the app starts, hands results back, and closes the
  * finished ones. At the end it prints the activity on top with its visible texts and writes a PNG
  * of that screen to start.png (start.png property). The user's taps are not made, unless they are
- * named: start.click=id1,id2 taps the views with those ids, in turn, once each is on screen.
+ * named: start.click=id1,id2 taps the views with those ids, in turn, once each is on screen
+ * ("swipe" turns the page of the screen's pager).
  */
 @RunWith(HabitTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +109,14 @@ public class AppStart {
             return;
         }
         Activity top = stack.peek().get();
+        if (clicks.peek().equals("swipe")) {
+            ViewPager pager = findPager(top.getWindow().getDecorView());
+            if (pager != null) {
+                System.out.println("Swiping: " + clicks.pop());
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+            }
+            return;
+        }
         int id = top.getResources().getIdentifier(clicks.peek(), "id", top.getPackageName());
         View view = id == 0 ? null : top.getWindow().getDecorView().findViewById(id);
         if (view != null && view.isShown()) {
@@ -126,11 +137,24 @@ public class AppStart {
         }
     }
 
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+            if (pager != null) {
+                return pager;
+            }
+        }
+        return null;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.zenvarix.habit.common.objectbox.SceneEntity;
 import com.zenvarix.habit.common.objectbox.UseHabitRecordEntity;
 import com.zenvarix.habit.common.objectbox.UserInfoEntity;
 import com.zenvarix.habit.common.objectbox.util.BoxStoreUtil;
+import com.zenvarix.habit.common.util.SoundPoolUtil;
+import com.zenvarix.habit.common.view.myself.JHourglass;
 import com.zenvarix.habit.common.view.myself.web_view.WebViewAct;
 import com.zenvarix.habit.common.view.myself.web_view.bean.WebViewEntity;
 import com.zenvarix.habit.common.view.thirdview.badgeview.QBadgeView;
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,13 +61,19 @@ public class TwoPageTest {
         chooseScene(main, "认真刷牙");
         assertEquals("认真刷牙", text(main, R.id.state_tx));
         // J17: start
+        ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getStaticField(SoundPoolUtil.class, "soundPool"));
+        sounds.clearPlayed();
         click(main, R.id.commit);
+        assertTrue(sounds.wasResourcePlayed(R.raw.start_reward));
+        JHourglass hourglass = main.findViewById(R.id.jhourglass);
+        assertTrue(hourglass.isPlaying());
         assertEquals("放弃", text(main, R.id.commit));
         assertTrue(main.findViewById(R.id.countdown_ly).isShown());
         assertFalse(main.views.get(0).isEnabled());
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         pass(170);
         assertTrue(records().isEmpty());
+        assertTrue(sounds.wasResourcePlayed(R.raw.remaining_time));
         // J19: the end
         pass(11);
         List<UseHabitRecordEntity> records = records();
@@ -72,6 +83,8 @@ public class TwoPageTest {
         assertEquals(0, (int) records.get(0).getIs_commit()); // a guest uploads nothing
         assertEquals(1, (int) BoxStoreUtil.getUserInfo().getNumber_stars());
         assertEquals(1, (int) BoxStoreUtil.getUserInfo().getNumber_days());
+        assertTrue(sounds.wasResourcePlayed(R.raw.clock_success));
+        assertFalse(hourglass.isPlaying());
         View popup = latestPopup().getContentView();
         TextView getStar = popup.findViewById(R.id.tv_getxing);
         assertEquals("收集星星", getStar.getText().toString());
