@@ -1,6 +1,7 @@
 package com.zenvarix.habit.module.two_page.scene_class.bean;
 
 import com.zenvarix.habit.common.base.BaseEntity;
+import com.zenvarix.habit.common.entity.HabitInfoEntity;
 
 import java.util.List;
 
@@ -55,35 +56,15 @@ public class LinkLabelBean extends BaseEntity {
     }
 
     /**
-     * 习惯. select and mayby are screen state, not server data.
+     * 习惯: the habit fields of HabitInfoEntity and the ones the lists add. select and mayby are
+     * screen state, not server data.
      */
-    public static class habit extends BaseEntity {
-        private String id;
-        private String scene_name;
+    public static class habit extends HabitInfoEntity {
         private String is_show;
-        private String count_down;
-        private String success_star;
-        private String scene_logo;
         private String add_time;
         private String id_desc;
         private boolean select;
         private boolean mayby;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getScene_name() {
-            return scene_name;
-        }
-
-        public void setScene_name(String scene_name) {
-            this.scene_name = scene_name;
-        }
 
         public String getIs_show() {
             return is_show;
@@ -91,30 +72,6 @@ public class LinkLabelBean extends BaseEntity {
 
         public void setIs_show(String is_show) {
             this.is_show = is_show;
-        }
-
-        public String getCount_down() {
-            return count_down;
-        }
-
-        public void setCount_down(String count_down) {
-            this.count_down = count_down;
-        }
-
-        public String getSuccess_star() {
-            return success_star;
-        }
-
-        public void setSuccess_star(String success_star) {
-            this.success_star = success_star;
-        }
-
-        public String getScene_logo() {
-            return scene_logo;
-        }
-
-        public void setScene_logo(String scene_logo) {
-            this.scene_logo = scene_logo;
         }
 
         public String getAdd_time() {
