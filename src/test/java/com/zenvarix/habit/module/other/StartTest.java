@@ -95,8 +95,8 @@ public class StartTest {
         HabitTestRunner.SERVER.versionSettings.setProperty("versionName", "2.0");
         try {
             SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-            settle(() -> latestPopup() != null);
-            View popup = latestPopup().getContentView();
+            settle(() -> AppTestSupport.latestPopup() != null);
+            View popup = AppTestSupport.latestPopup().getContentView();
             assertTrue(popup.findViewById(R.id.version_later).isShown());
             AppTestSupport.click(popup.findViewById(R.id.version_update));
             AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -106,18 +106,14 @@ public class StartTest {
             assertTrue(view.getData().toString().endsWith("habitapp?s=Default.Download"));
 
             HabitTestRunner.SERVER.versionSettings.setProperty("constraint", "true");
-            PopupWindow shown = latestPopup();
+            PopupWindow shown = AppTestSupport.latestPopup();
             Robolectric.buildActivity(SplashAct.class).setup();
-            settle(() -> latestPopup() != shown);
-            assertFalse(latestPopup().getContentView().findViewById(R.id.version_later).isShown());
+            settle(() -> AppTestSupport.latestPopup() != shown);
+            assertFalse(AppTestSupport.latestPopup().getContentView().findViewById(R.id.version_later).isShown());
         } finally {
             HabitTestRunner.SERVER.versionSettings.setProperty("versionName", "1.0");
             HabitTestRunner.SERVER.versionSettings.setProperty("constraint", "false");
         }
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Waits through the splash's fade and version check for the screen it opens. */

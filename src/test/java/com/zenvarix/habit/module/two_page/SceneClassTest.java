@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvarix.habit.AppTestSupport;
 import com.zenvarix.habit.HabitTestRunner;
 import com.zenvarix.habit.R;
 import com.zenvarix.habit.common.objectbox.SceneEntity;
@@ -93,22 +94,7 @@ public class SceneClassTest {
 
     private static void tap(SceneClassAct act, String habit) {
         idle();
-        find(act.findViewById(R.id.habit_recycler), habit).performClick();
+        AppTestSupport.findText(act.findViewById(R.id.habit_recycler), habit).performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -85,7 +85,7 @@ public class TwoPageTest {
         assertEquals(1, (int) BoxStoreUtil.getUserInfo().getNumber_days());
         assertTrue(sounds.wasResourcePlayed(R.raw.clock_success));
         assertFalse(hourglass.isPlaying());
-        View popup = latestPopup().getContentView();
+        View popup = AppTestSupport.latestPopup().getContentView();
         TextView getStar = popup.findViewById(R.id.tv_getxing);
         assertEquals("收集星星", getStar.getText().toString());
         getStar.performClick();
@@ -109,10 +109,10 @@ public class TwoPageTest {
         click(main, R.id.commit);
         // J18: "keep focusing" goes on, "give up" ends the run
         click(main, R.id.commit);
-        latestPopup().getContentView().findViewById(R.id.dialog_right).performClick();
+        AppTestSupport.latestPopup().getContentView().findViewById(R.id.dialog_right).performClick();
         assertEquals("放弃", text(main, R.id.commit));
         click(main, R.id.commit);
-        View dialog = latestPopup().getContentView();
+        View dialog = AppTestSupport.latestPopup().getContentView();
         assertEquals("确定要放弃本次挑战吗？", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         dialog.findViewById(R.id.dialog_left).performClick();
         pass(1);
@@ -121,7 +121,7 @@ public class TwoPageTest {
         assertEquals(0, (int) records.get(0).getType());
         assertEquals(0, (int) BoxStoreUtil.getUserInfo().getNumber_stars());
         assertEquals("开始", text(main, R.id.commit));
-        PopupWindow result = latestPopup();
+        PopupWindow result = AppTestSupport.latestPopup();
         assertEquals("下次继续", ((TextView) result.getContentView().findViewById(R.id.tv_getxing)).getText().toString());
         // closed with Back: the screen may sleep again
         result.dismiss();
@@ -196,29 +196,14 @@ public class TwoPageTest {
     /** Opens the scene popup and taps the scene of that name. */
     private static void chooseScene(MainAct main, String name) {
         click(main, R.id.scenario_ly);
-        View popup = latestPopup().getContentView();
-        View cell = find(popup, name);
+        View popup = AppTestSupport.latestPopup().getContentView();
+        View cell = AppTestSupport.findText(popup, name);
         while (!cell.hasOnClickListeners()) {
             cell = (View) cell.getParent();
         }
         cell.performClick();
         pass(1);
-        assertFalse(latestPopup().isShowing());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertFalse(AppTestSupport.latestPopup().isShowing());
     }
 
     private static QBadgeView badge(MainAct main) {
@@ -249,10 +234,6 @@ public class TwoPageTest {
 
     private static List<UseHabitRecordEntity> records() {
         return BoxStoreUtil.getBeanBox(UseHabitRecordEntity.class).getAll();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
 

@@ -1,14 +1,8 @@
 package com.zenvarix.habit.common.view.popup;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenvarix.habit.R;
@@ -19,13 +13,10 @@ import com.zenvarix.habit.module.other.MAppliaction;
  * The pay result notice behind PopupPayView and PopupPayFailedView: a mark, a title, a message
  * and a close button.
  */
-public class PopupPayResultView {
-    private final Activity context;
-    private final PopupWindow popupWindow;
+public class PopupPayResultView extends BasePopupView {
 
     protected PopupPayResultView(Activity context, int markRes, int titleRes, int msgRes) {
-        this.context = context;
-        View popView = LayoutInflater.from(context).inflate(R.layout.popup_pay_result, null);
+        super(context, R.layout.popup_pay_result);
         ((ImageView) popView.findViewById(R.id.pay_result_mark)).setImageResource(markRes);
         ((TextView) popView.findViewById(R.id.pay_result_title)).setText(titleRes);
         ((TextView) popView.findViewById(R.id.pay_result_msg)).setText(msgRes);
@@ -36,25 +27,5 @@ public class PopupPayResultView {
                 popupWindow.dismiss();
             }
         });
-        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        popupWindow.setAnimationStyle(R.style.PopMenuAnimation2);
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                backgroundAlpha(1f);
-            }
-        });
-    }
-
-    public void showPop(View view) {
-        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        backgroundAlpha(0.5f);
-    }
-
-    private void backgroundAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = bgAlpha;
-        context.getWindow().setAttributes(lp);
     }
 }

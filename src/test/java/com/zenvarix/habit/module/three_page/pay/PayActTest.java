@@ -61,12 +61,8 @@ public class PayActTest {
         idle();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static boolean failedPopupShowing(PayAct act) {
-        PopupWindow popup = popup();
+        PopupWindow popup = AppTestSupport.latestPopup();
         return popup != null && popup.isShowing() && act.getString(R.string.pay_failed_title).equals(
                 ((TextView) popup.getContentView().findViewById(R.id.pay_result_title)).getText().toString());
     }
@@ -81,9 +77,9 @@ public class PayActTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.iv_pay_zfb_select).getVisibility());
         confirm(act);
         settle(() -> failedPopupShowing(act));
-        popup().getContentView().findViewById(R.id.pay_result_close).performClick();
+        AppTestSupport.latestPopup().getContentView().findViewById(R.id.pay_result_close).performClick();
         idle();
-        assertFalse(popup().isShowing());
+        assertFalse(AppTestSupport.latestPopup().isShowing());
 
         // WeChat Pay: WeChat's answer arrives in WXPayEntryActivity, the server still says unpaid.
         click(act, R.id.rl_wx);
