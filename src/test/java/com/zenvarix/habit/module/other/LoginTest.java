@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvarix.habit.AppTestSupport;
@@ -20,6 +21,7 @@ import com.zenvarix.habit.common.util.ToolUtils;
 import com.zenvarix.habit.common.view.myself.web_view.WebViewAct;
 import com.zenvarix.habit.common.view.myself.web_view.bean.WebViewEntity;
 import com.zenvarix.habit.module.other.login.LoginAct;
+import com.zenvarix.habit.module.three_page.base.setting.SettingAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +65,13 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyFieldsAndWrongPasswordAreRefused() {
+    public void emptyFieldsAndWrongPasswordAreRefusedThenProfileWithoutSelectionIsSaved() {
         String mobile = AppTestSupport.newMobile();
         AppTestSupport.register(mobile, "right1");
+        JSONObject user = AppTestSupport.post("habitapp?s=Default.AppDoLogin", "username", RSAUtils.encrypt(mobile),
+                "pwd", RSAUtils.encrypt("right1"), "device_id", "other").getJSONObject("data");
+        AppTestSupport.post("habitapp?s=Default.DoInfo", "user_id", user.getString("user_id"), "token", user.getString("token"),
+                "sex", "2");
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         AppTestSupport.click(login.findViewById(R.id.do_login));
         assertEquals(login.getString(R.string.login_username), AppTestSupport.toast());
@@ -77,6 +83,13 @@ public class LoginTest {
         AppTestSupport.click(login.findViewById(R.id.do_login));
         settle(() -> "用户名或密码错误".equals(AppTestSupport.toast()));
         assertTrue(ToolUtils.isNull(BoxStoreUtil.getUserInfo().getUser_id()));
+
+        type(login, R.id.input_psw_et, "right1");
+        AppTestSupport.click(login.findViewById(R.id.do_login));
+        settle(() -> !ToolUtils.isNull(BoxStoreUtil.getUserInfo().getUser_id()));
+        Intent profile = new Intent(login, SettingAct.class).putExtra("SettingAct", BoxStoreUtil.getUserInfo());
+        SettingAct setting = Robolectric.buildActivity(SettingAct.class, profile).setup().get();
+        assertEquals("女", ((TextView) setting.findViewById(R.id.tv_sex)).getText().toString());
     }
 
     @Test

@@ -187,6 +187,7 @@ public class BoxStoreUtil {
         userInfoEntity.setChoose_theme(userInfoEntity2.getChoose_theme());
         userInfoEntity.setIs_share(userInfoEntity2.getIs_share());
         userInfoEntity.setUser_age(userInfoEntity2.getUser_age());
+        userInfoEntity.setUser_sex(userInfoEntity2.getUser_sex());
         saveUserInfo(userInfoEntity);
     }
     public static void loginSaveUserInfoSynchronous(String userInForm){
@@ -209,6 +210,7 @@ public class BoxStoreUtil {
             userInfoEntity.setChoose_theme(userInfoEntity2.getChoose_theme());
             userInfoEntity.setIs_share(userInfoEntity2.getIs_share());
             userInfoEntity.setUser_age(userInfoEntity2.getUser_age());
+            userInfoEntity.setUser_sex(userInfoEntity2.getUser_sex());
             saveUserInfo(userInfoEntity);
         }else{
             JSONObject jsonObject = JSON.parseObject(userInForm);
