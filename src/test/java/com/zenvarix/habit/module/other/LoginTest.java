@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvarix.habit.AppTestSupport;
 import com.zenvarix.habit.HabitTestRunner;
 import com.zenvarix.habit.R;
+import com.zenvarix.habit.common.objectbox.SceneEntity;
 import com.zenvarix.habit.common.objectbox.UseHabitRecordEntity;
 import com.zenvarix.habit.common.objectbox.UserInfoEntity;
 import com.zenvarix.habit.common.objectbox.util.BoxStoreUtil;
@@ -62,6 +64,25 @@ public class LoginTest {
         assertEquals(2, records.size());
         settle(() -> AppTestSupport.post("habitapp?s=UseHabitRecord.ChallengeList", "user_id", saved.getUser_id(),
                 "token", saved.getToken()).getJSONArray("data").size() == 2);
+    }
+
+    @Test
+    public void syncedScenesAreNotReplacedAfterwards() throws InterruptedException {
+        settle(() -> BoxStoreUtil.getConfig().getAn_num() == 3); // the start's own catalogue fetch has landed
+        String mobile = AppTestSupport.newMobile();
+        AppTestSupport.register(mobile, "pw1234");
+        JSONObject user = AppTestSupport.post("habitapp?s=Default.AppDoLogin", "username", RSAUtils.encrypt(mobile),
+                "pwd", RSAUtils.encrypt("pw1234"), "device_id", "other").getJSONObject("data");
+        AppTestSupport.post("habitapp?s=Default.SettingData", "user_id", user.getString("user_id"), "token", user.getString("token"),
+                "user_info", "[{\"scene_selection_id\":\"11\"}]");
+        user = AppTestSupport.post("habitapp?s=Default.DownloadData", "user_id", user.getString("user_id"),
+                "token", user.getString("token")).getJSONObject("data");
+        JSONObject habit = user.getJSONArray("habit").getJSONObject(0).fluentPut("scene_name", "晨读");
+        user.put("habit", new JSONArray().fluentAdd(habit));
+        BoxStoreUtil.loginSaveUserInfoSynchronous(user.toJSONString());
+        Thread.sleep(1500);
+        assertEquals(1, BoxStoreUtil.getBeanBox(SceneEntity.class).count());
+        assertEquals("晨读", BoxStoreUtil.getSceneClass(String.valueOf(habit.getLong("id"))).getScene_name());
     }
 
     @Test

@@ -23,11 +23,10 @@ public abstract class BaseAcitvity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         registrtExitBro();
         setContentView(setR_Layout());
+        // Bound before viewInitialization and doBusiness, which use the ButterKnife fields.
+        ButterKnife.bind(this);
         viewInitialization();
         doBusiness();
-        // Binding happens last, so ButterKnife fields are still unset during viewInitialization
-        // and doBusiness.
-        ButterKnife.bind(this);
     }
 
     /***

@@ -135,7 +135,7 @@ public class BoxStoreUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
         });
 
@@ -543,10 +543,8 @@ public class BoxStoreUtil {
     public static void synchronousClassification(String scenarios){
         List<SceneClassEntity> sceneClassEntityList =  JSON.parseArray(scenarios,SceneClassEntity.class);
         Box<SceneClassEntity> sceneClassEntityBox = (Box<SceneClassEntity>) getBeanBox(SceneClassEntity.class);
-        // initSceneClass reseeds default rows only if their tables are empty, and starts a fresh
-        // scene fetch.
+        // No initSceneClass here: its scene fetch would later replace the synced classes and scenes.
         sceneClassEntityBox.removeAll();
-        initSceneClass();
         if(sceneClassEntityList != null && sceneClassEntityList.size() > 0){
             for (SceneClassEntity sce : sceneClassEntityList){
                 sce.setIs_commit(1);
@@ -564,7 +562,6 @@ public class BoxStoreUtil {
         List<SceneEntity> sceneEntityList = JSON.parseArray(classification,SceneEntity.class);
         Box<SceneEntity> sceneEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
         sceneEntityBox.removeAll();
-        initSceneClass();
         if(sceneEntityList != null && sceneEntityList.size() > 0){
             for (int i=0;i<sceneEntityList.size();i++ ){
                 SceneEntity se = sceneEntityList.get(i);

@@ -64,6 +64,7 @@ public class PopupClockInView {
     private ViewGroup mViewGroup;
     //=====================================
     private Animation animation;
+    private ObjectAnimator objectAnimator;//星星旋转动画
 
     /**
      * donghuaView is the view the star flies to. qBadgeView may be null, and then a badge is
@@ -251,6 +252,7 @@ public class PopupClockInView {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 ((ViewGroup) imageView.getParent()).removeView(imageView);
+                objectAnimator.cancel();
                 Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
 
                 //目标View抖动动画
@@ -270,9 +272,9 @@ public class PopupClockInView {
         });
         int fromDegrees = 0;
         // 359 rather than 360 keeps the wrap-around frame from repeating 0°. The spin repeats
-        // forever every 500 ms.
+        // every 500 ms until the flight ends.
         int toDegrees = 359;
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView,
+        objectAnimator = ObjectAnimator.ofFloat(imageView,
                 "rotation", fromDegrees, toDegrees);
 
 
@@ -343,12 +345,15 @@ public class PopupClockInView {
         popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupWindow.showAtLocation(grandparent, Gravity.CENTER, 0, 0);
         // Same re-show on API 24 and later as in the calendar popup. The dismiss resets alpha, so
-        // the dimming must come last.
+        // the dimming must come last; the listener is held aside so that it is not told.
         if (Build.VERSION.SDK_INT < 24) {
             popupWindow.update();
         } else {
+            ClockInInterface listener = clockInInterface;
+            clockInInterface = null;
             popupWindow.dismiss();
             popupWindow.showAtLocation(grandparent, Gravity.CENTER, 0, 0);
+            clockInInterface = listener;
         }
         backgroundAlpha(0.5f);
     }

@@ -60,6 +60,9 @@ public class CustomeTitleBar extends RelativeLayout {
     }
 
     public void initListeners() {
+        if (isInEditMode()) {
+            return;
+        }
         left_rl.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,9 +62,10 @@ public class SnakeSort extends CorneredSort {
                     int row = rowLocations.indexOf((float) y1);
                     if (x1 < x2) {
                         return row % 2 == 0 ? -1 : 1;
-                    } else {
+                    } else if (x1 > x2) {
                         return row % 2 == 0 ? 1 : -1;
                     }
+                    return 0;
                 }
             }
 
