@@ -99,14 +99,6 @@ public class ToolUtils {
         }
     }
 
-    public static float String2Float(String s) {
-        try {
-            return Float.parseFloat(s.trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
     /**
      * Turns the text ids into the long[] that QueryBuilder.in takes.
      */

@@ -4,7 +4,7 @@ public class NET_URL
 {
     public final String TEST_SERIVCE = "http://192.168.1.111/goodHabit/";
     // The system property habit.server points the app at another server, such as the local stand-in.
-    public final String RELEASE_SERIVCE = System.getProperty("habit.server", "http://app-server.example/");
+    public final String RELEASE_SERIVCE = System.getProperty("habit.server", "https://app-server.example/");
     public String MODE = "RELEASE";
 
     public static final String login = "habitapp?s=Default.AppDoLogin";
@@ -64,11 +64,11 @@ public class NET_URL
         switch (MODE)
         {
             case "DEBUG":
-                return TEST_SERIVCE + "/public/static/" + userImg;
+                return TEST_SERIVCE + "public/static/" + userImg;
             case "RELEASE":
-                return RELEASE_SERIVCE + "/public/static/" + userImg;
+                return RELEASE_SERIVCE + "public/static/" + userImg;
             default:
-                return RELEASE_SERIVCE + "/public/static/" + userImg;
+                return RELEASE_SERIVCE + "public/static/" + userImg;
         }
     }
 }

@@ -92,7 +92,8 @@ public class StartTest {
 
     @Test
     public void newerVersionOffersUpdateAndOpensTheLink() {
-        HabitTestRunner.SERVER.versionSettings.setProperty("versionName", "2.0");
+        // 1.0.1 is newer than the installed 1.0, though it is no decimal number
+        HabitTestRunner.SERVER.versionSettings.setProperty("versionName", "1.0.1");
         try {
             SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
             settle(() -> AppTestSupport.latestPopup() != null);

@@ -203,11 +203,15 @@ public class SplashAct extends MvpActivity<ISplashView, ISplashModel, SplashPres
                 isOpenApp();
                 return;
             }
-            // Only versionName decides, parsed as a float; an installed name equal to or above the
-            // latest opens the app.
-            float latestFloat =  ToolUtils.String2Float(latestVersion);
-            float curFloat =  ToolUtils.String2Float(curVersion);
-            if (curFloat >= latestFloat) {
+            // Only versionName decides, compared number by number (1.10 is above 1.9, 1.0.1 above
+            // 1.0); an installed name equal to or above the latest opens the app.
+            String[] latestParts = latestVersion.split("\\."), curParts = curVersion.split("\\.");
+            int compare = 0;
+            for (int i = 0; compare == 0 && i < Math.max(latestParts.length, curParts.length); i++) {
+                compare = Long.compare(i < curParts.length ? ToolUtils.String2Long(curParts[i]) : 0,
+                        i < latestParts.length ? ToolUtils.String2Long(latestParts[i]) : 0);
+            }
+            if (compare >= 0) {
                 //当前版本不低于最新版本，直接进入App
                 isOpenApp();
                 return;

@@ -41,7 +41,8 @@ public class RankAdapter extends MBaseAdapter<RankAdapter.RankHolder> {
     }
 
     public RankAdapter(Context mContext) {
-        this(mContext, null);
+        this.mContext = mContext;
+        this.mInflater = LayoutInflater.from(mContext);
     }
 
     public void setmList(List<RankListRow> mList) {
