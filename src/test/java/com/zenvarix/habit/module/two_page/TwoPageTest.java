@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -54,7 +55,7 @@ public class TwoPageTest {
 
     @Test
     public void guestRunsAChallengeToTheEndAndGetsOneStarADayPerScene() {
-        MainAct main = openMain(null);
+        MainAct main = openMain(null).get();
         // J21: the motto of the day
         settle(() -> text(main, R.id.iv_bottom).length() > 0);
         // J16: the scene popup, then the duration follows the scene (3 minutes: first entry)
@@ -104,7 +105,8 @@ public class TwoPageTest {
 
     @Test
     public void givingUpAfterConfirmSavesAFailure() {
-        MainAct main = openMain(null);
+        ActivityController<MainAct> controller = openMain(null);
+        MainAct main = controller.get();
         chooseScene(main, "早睡早起");
         click(main, R.id.commit);
         // J18: "keep focusing" goes on, "give up" ends the run
@@ -129,12 +131,17 @@ public class TwoPageTest {
         // the countdown has stopped
         pass(360);
         assertEquals(1, records().size());
+        // a round still running when the screen closes: the screen may sleep again
+        click(main, R.id.commit);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
     public void loggedInUserSeesTheResultPanelAndHisRecordsAreUploaded() {
         AppTestSupport.loginNewUser();
-        MainAct main = openMain(1);
+        MainAct main = openMain(1).get();
         chooseScene(main, "认真刷牙");
         click(main, R.id.commit);
         pass(181);
@@ -162,7 +169,7 @@ public class TwoPageTest {
     @Test
     public void activityLinkOpensTheSignUpPageAndEnrollmentShowsIt() {
         // J23
-        MainAct main = openMain(null);
+        MainAct main = openMain(null).get();
         click(main, R.id.tv_act_baoming);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewAct.class.getName(), next.getComponent().getClassName());
@@ -176,7 +183,7 @@ public class TwoPageTest {
     }
 
     /** MainAct (page two on top) once the catalogue is stored and habits 11, 21, 31 are chosen. */
-    private static MainAct openMain(Integer theme) {
+    private static ActivityController<MainAct> openMain(Integer theme) {
         settle(() -> BoxStoreUtil.getBeanBox(SceneEntity.class).count() > 0
                 && BoxStoreUtil.getBeanBox(SceneClassEntity.class).count() > 0);
         UserInfoEntity user = BoxStoreUtil.getUserInfo();
@@ -188,7 +195,7 @@ public class TwoPageTest {
         // frames (animations, layout) only as the clock is moved on, five a second
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(200));
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
         pass(1);
         return main;
     }

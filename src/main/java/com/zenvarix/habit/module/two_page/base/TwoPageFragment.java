@@ -400,6 +400,8 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
     @Override
     public void onDestroy() {
         sensorManager.unregisterListener(this);
+        // a round still running when the screen closes holds the screen-on lock
+        if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
         super.onDestroy();
     }
 
@@ -688,6 +690,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
 
     }
     private ImageView imageView;
+    private ObjectAnimator rotation;//星星旋转动画
 
     public void startAnimation() {
         // Both points are created only in starsAnimation, so nothing animates until that has run.
@@ -722,6 +725,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
                 super.onAnimationEnd(animation);
                 final ViewGroup parentView = (ViewGroup) imageView.getParent();
                 parentView.removeView(imageView);
+                rotation.cancel();
                 Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
                 donghuaView.startAnimation(loadAnimation);
 //                给Badge控件添加角标
@@ -734,9 +738,9 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
             }
         });
 
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(imageView, "rotation", 0, 359);
-        // -1 is ValueAnimator.INFINITE, so the spin keeps repeating every 500 ms while the flight
-        // itself lasts 1500 ms.
+        rotation = ObjectAnimator.ofFloat(imageView, "rotation", 0, 359);
+        // -1 is ValueAnimator.INFINITE, so the spin keeps repeating every 500 ms until the flight,
+        // which lasts 1500 ms, ends and cancels it.
         rotation.setRepeatCount(-1);
         rotation.setDuration(500);
         AccelerateInterpolator mAccelerateInterpolator = new AccelerateInterpolator();

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenvarix.habit.R;
-import com.zenvarix.habit.common.util.ResourceUtils;
 
 /**
  * Works only with GridLayoutManager, because the cast in getItemOffsets throws for any other
@@ -24,8 +23,8 @@ public class MarginDecoration  extends RecyclerView.ItemDecoration {
      */
     private  int  topBottom;
     public MarginDecoration(Context context){
-        leftRight=     ResourceUtils.dip2px(context,context.getResources().getDimension(R.dimen.dp_12));
-        topBottom=     ResourceUtils.dip2px(context,context.getResources().getDimension(R.dimen.dp_10));
+        leftRight=     context.getResources().getDimensionPixelSize(R.dimen.dp_12);
+        topBottom=     context.getResources().getDimensionPixelSize(R.dimen.dp_10);
     }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

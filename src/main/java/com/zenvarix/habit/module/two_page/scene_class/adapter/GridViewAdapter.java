@@ -56,37 +56,36 @@ public class GridViewAdapter extends ArrayAdapter<LinkLabelBean.habit> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        // Text, colour and click handler are set only when a row is inflated. A reused convertView
-        // is returned unchanged.
+        final ViewHolder holder;
+        // Text, colour and click handler are set for every position, also on a reused convertView.
         if (row == null) {
             // mContext must be an Activity, or this cast throws ClassCastException.
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
-            final ViewHolder holder = new ViewHolder();
+            holder = new ViewHolder();
             holder.textView = (TextView) row.findViewById(R.id.text);
             holder.gridview_item = row.findViewById(R.id.gridview_item);
             row.setTag(holder);
-
-            final LinkLabelBean.habit item = mGridData.get(position);
-            holder.textView.setText(item.getScene_name());
-            holder.textView.setTextColor(color);
-            shapeSolid(mContext, holder.textView, 0, color);
-            // onItemClick must be set before the first tap. The listener receives the selected
-            // state as it was before the tap.
-            holder.gridview_item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!holder.gridview_item.isSelected()) {
-                        onItemClick.onItemClick(holder.gridview_item.isSelected(), holder, color, item, position);
-                    } else {
-                        onItemClick.onItemClick(holder.gridview_item.isSelected(), holder, color, item, position);
-                    }
-                }
-            });
-
         } else {
-            ViewHolder holder = (ViewHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
+
+        final LinkLabelBean.habit item = mGridData.get(position);
+        holder.textView.setText(item.getScene_name());
+        holder.textView.setTextColor(color);
+        shapeSolid(mContext, holder.textView, 0, color);
+        // onItemClick must be set before the first tap. The listener receives the selected
+        // state as it was before the tap.
+        holder.gridview_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!holder.gridview_item.isSelected()) {
+                    onItemClick.onItemClick(holder.gridview_item.isSelected(), holder, color, item, position);
+                } else {
+                    onItemClick.onItemClick(holder.gridview_item.isSelected(), holder, color, item, position);
+                }
+            }
+        });
 
         return row;
     }
