@@ -330,6 +330,8 @@ public class ThreePageFragment extends MvpFragment<ThreePageView, ThreePageModel
             //VIP用户显示VIP标识
             if (userInfoEntity.getUser_level() != null && userInfoEntity.getUser_level() == 1) {
                 vip_image.setVisibility(View.VISIBLE);
+            } else {
+                vip_image.setVisibility(View.GONE);
             }
 
 
