@@ -164,6 +164,13 @@ public class TwoPageTest {
         assertTrue(main.findViewById(R.id.ll_tow).isShown());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertNotNull(badge(main));
+
+        // after the inline result, the next round plays the remaining-time alert again
+        ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getStaticField(SoundPoolUtil.class, "soundPool"));
+        sounds.clearPlayed();
+        click(main, R.id.commit);
+        pass(170);
+        assertTrue(sounds.wasResourcePlayed(R.raw.remaining_time));
     }
 
     @Test

@@ -10,8 +10,8 @@ import com.zenvarix.habit.module.other.login.model.ILoginModel;
 import rx.Observable;
 
 /**
- * Forwards each request unchanged to API_Factory, so retries, threading and error mapping are
- * decided by the caller's chain.
+ * Forwards each request unchanged to API_Factory, whose requests run on an io thread; retries and
+ * error handling are decided by the caller's chain.
  */
 public class LoginModelImpl implements ILoginModel {
 
