@@ -19,7 +19,7 @@ import com.zenvarix.habit.module.net.NET_URL;
 public class EnrollmentAct extends BaseAcitvity {
     WebView webView;
     @BindView(R.id.main_enrollment_titleBar)
-    CustomeTitleBar customeTitleBarResId;
+    CustomeTitleBar titleBar;
     @BindView(R.id.enrollment_ll)
     LinearLayout linearLayout;
     @Override
@@ -30,9 +30,9 @@ public class EnrollmentAct extends BaseAcitvity {
     public void viewInitialization() {
         //绑定控件
         ButterKnife.bind(this);
-        customeTitleBarResId.getCenter_tx().setText("活动");
-        customeTitleBarResId.getCenter_tx().setTextColor(getResources().getColor(R.color.c_ffffff));
-        customeTitleBarResId.getTitle_rl().setBackgroundColor(getResources().getColor(R.color.c_596dea));
+        titleBar.getCenter_tx().setText("活动");
+        titleBar.getCenter_tx().setTextColor(getResources().getColor(R.color.c_ffffff));
+        titleBar.getTitle_rl().setBackgroundColor(getResources().getColor(R.color.c_596dea));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Built with the application context, not the activity, and added to enrollment_ll at
         // runtime. onDestroy cleans it and drops the reference.

@@ -27,7 +27,7 @@ public class EnrollmentAct_ViewBinding implements Unbinder {
   public EnrollmentAct_ViewBinding(EnrollmentAct target, View source) {
     this.target = target;
 
-    target.customeTitleBarResId = Utils.findRequiredViewAsType(source, R.id.main_enrollment_titleBar, "field 'customeTitleBarResId'", CustomeTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.main_enrollment_titleBar, "field 'titleBar'", CustomeTitleBar.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.enrollment_ll, "field 'linearLayout'", LinearLayout.class);
   }
 
@@ -39,7 +39,7 @@ public class EnrollmentAct_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.customeTitleBarResId = null;
+    target.titleBar = null;
     target.linearLayout = null;
   }
 }

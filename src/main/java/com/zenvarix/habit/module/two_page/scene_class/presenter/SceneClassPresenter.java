@@ -61,8 +61,8 @@ public class SceneClassPresenter extends BasePresent<SceneClassView, SceneClassM
                         JSONObject jo = JSONObject.parseObject(baseResponse.datas);
                         String habitclass = jo.getString("habitclass");
                         List<LinkLabelBean> mList = LinkLabelBean.fromJSONListAuto(habitclass, LinkLabelBean.class);
-                        Box beanBox = BoxStoreUtil.getBeanBox(SceneClassEntity.class);
-                        Box beanBox1 = BoxStoreUtil.getBeanBox(SceneEntity.class);
+                        Box sceneClassBox = BoxStoreUtil.getBeanBox(SceneClassEntity.class);
+                        Box sceneBox = BoxStoreUtil.getBeanBox(SceneEntity.class);
                         // A null or empty list skips storage but still reaches the view.
                         if (mList != null && mList.size() != 0) {
                             for (int i = 0; i < mList.size(); i++) {
@@ -79,19 +79,19 @@ public class SceneClassPresenter extends BasePresent<SceneClassView, SceneClassM
                                             0, info.getScene_logo(), 1543911054,
                                             1, Integer.valueOf(info.getId_desc()));
                                     // Each habit is stored before the class that holds it.
-                                    beanBox1.put(data);
+                                    sceneBox.put(data);
 
                                 }
-                                SceneClassEntity mUserInfoEntity = new SceneClassEntity(Long.valueOf(mList.get(i).getClass_id()), mList.get(i).getLogo(),
+                                SceneClassEntity sceneClassEntity = new SceneClassEntity(Long.valueOf(mList.get(i).getClass_id()), mList.get(i).getLogo(),
                                         mList.get(i).getName(), 1, mList.get(i).getColor(), 1);
-                                beanBox.put(mUserInfoEntity);
+                                sceneClassBox.put(sceneClassEntity);
 
                             }
                         }
                         // Frees the boxes' per-thread resources on the same io thread that used
                         // them.
-                        beanBox.closeThreadResources();
-                        beanBox1.closeThreadResources();
+                        sceneClassBox.closeThreadResources();
+                        sceneBox.closeThreadResources();
 
                         return mList;
                     }
