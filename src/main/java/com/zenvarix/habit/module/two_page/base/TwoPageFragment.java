@@ -419,8 +419,8 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
      * true switches to the running layout: countdown row shown, picker hidden, and the button and
      * hint texts changed. false restores the picker layout.
      */
-    public void dispalysOrHides(Boolean _true) {
-        if (_true) {
+    public void dispalysOrHides(Boolean running) {
+        if (running) {
             linearLayouts.get(1).setVisibility(View.VISIBLE);
             stringScrollPicker.setVisibility(View.GONE);
             textViews.get(0).setText(getString(R.string.two_page_forget));
@@ -489,15 +489,15 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
         UserInfoEntity userInfoEntity = BoxStoreUtil.getUserInfo();
         if (!ToolUtils.isNull(userInfoEntity.getScene_selection_id())) {
             String[] split = userInfoEntity.getScene_selection_id().split(",");
-            long[] disk_h = new long[split.length];
+            long[] sceneIds = new long[split.length];
             for (int i = 0; i < split.length; i++) {
                 // scene_selection_id is a comma-separated id list, so "3,7" becomes [3, 7]. Any
                 // piece that is not a number throws NumberFormatException, including an empty
                 // piece from a leading or doubled comma. Trailing empty pieces are dropped by
                 // split.
-                disk_h[i] = Long.valueOf(split[i]);
+                sceneIds[i] = Long.valueOf(split[i]);
             }
-            presenter.getLocalHabit(offset, limit, disk_h);
+            presenter.getLocalHabit(offset, limit, sceneIds);
 
         }
 
@@ -565,9 +565,9 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
 
         }
     }
-    public void backgroundAlpha(float alphaptr) {
+    public void backgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = alphaptr;
+        lp.alpha = alpha;
         getActivity().getWindow().setAttributes(lp);
     }
 
@@ -765,14 +765,14 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
         int[] location2 = new int[2];
         donghuaView.getLocationInWindow(location2);
         //view的宽度，终点
-        mShoppingCartWidth = donghuaView.getMeasuredWidth();
+        targetWidth = donghuaView.getMeasuredWidth();
         int heightPixels = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
 
         // Starts at the horizontal centre and top edge of the collect-stars text.
         setCircleStartPoint(location[0] + textViews.get(4).getMeasuredWidth() / 2, location[1]);
         // Ends near the target tab. A 1920 px display and a 160 px tall target give y = 1920 - 120
         // = 1800, with x at the target's horizontal centre.
-        setCircleEndPoint(location2[0] + mShoppingCartWidth / 2,  heightPixels - donghuaView.getMeasuredHeight() * 3 / 4);
+        setCircleEndPoint(location2[0] + targetWidth / 2,  heightPixels - donghuaView.getMeasuredHeight() * 3 / 4);
         imageView = new ImageView(getContext());
         imageView.setImageResource(R.drawable.ic_is_stars);
         // Added to the window's decor view so the star can travel over every other view.
@@ -788,7 +788,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
     private Point mCircleEndPoint;
     private Point mCircleConPoint;
     private Point mCircleMovePoint;
-    private int mShoppingCartWidth;
+    private int targetWidth;
 
     /**
      * Non-static so evaluate can read mCircleConPoint. The control point must be set before the
@@ -796,12 +796,12 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
      */
     public class CirclePointEvaluator implements TypeEvaluator {
         @Override
-        public Object evaluate(float v, Object o, Object t1) {
-            Point start = (Point) o;
-            Point end = (Point) t1;
+        public Object evaluate(float fraction, Object startValue, Object endValue) {
+            Point start = (Point) startValue;
+            Point end = (Point) endValue;
             //X轴和Y值都是统一运算（二阶贝塞尔曲线）
-            int x = (int) (Math.pow(1 - v, 2) * start.x + 2 * (1 - v) * v * mCircleConPoint.x + Math.pow(v, 2) * end.x);
-            int y = (int) (Math.pow(1 - v, 2) * start.y + 2 * (1 - v) * v * mCircleConPoint.y + Math.pow(v, 2) * end.y);
+            int x = (int) (Math.pow(1 - fraction, 2) * start.x + 2 * (1 - fraction) * fraction * mCircleConPoint.x + Math.pow(fraction, 2) * end.x);
+            int y = (int) (Math.pow(1 - fraction, 2) * start.y + 2 * (1 - fraction) * fraction * mCircleConPoint.y + Math.pow(fraction, 2) * end.y);
             Point point = new Point(x, y);
             return point;
         }
