@@ -89,10 +89,10 @@ public class PopHabitAdapter extends MBaseAdapter<PopHabitAdapter.ViewHolder> {
 
         public ViewHolder(View inflate) {
             super(inflate);
-            iv_habit = (ImageView) inflate.findViewById(R.id.iv_habit);
-            tv_habit = (TextView) inflate.findViewById(R.id.tv_habit);
-            ll_bg = (LinearLayout) inflate.findViewById(R.id.ll_bg);
-            recycle_type = (RecyclerView) inflate.findViewById(R.id.recycle_type);
+            iv_habit = inflate.findViewById(R.id.iv_habit);
+            tv_habit = inflate.findViewById(R.id.tv_habit);
+            ll_bg = inflate.findViewById(R.id.ll_bg);
+            recycle_type = inflate.findViewById(R.id.recycle_type);
             // Three columns. Nested scrolling is turned off so the outer list handles scrolling
             // for the inner grid.
             GridLayoutManager manager = new GridLayoutManager(PopHabitAdapter.this.context, 3);

@@ -51,12 +51,12 @@ public class PopHabitSoonAdapter extends MBaseAdapter<PopHabitSoonAdapter.ViewHo
 		// Both branches set alpha, text colour and background. A recycled holder must not keep the
 		// previous item's look. Unselected items are drawn at 30% opacity.
 		if (habit.isSelect()){
-			viewHolder.iv_habit.setAlpha((float) 1);
+			viewHolder.iv_habit.setAlpha(1f);
 			viewHolder.tv_habit.setTextColor(context.getResources().getColor(R.color.c_000000));
 			viewHolder.ll_bg.setBackgroundResource(R.drawable.xiguan_select_bg);
 		}
 		else {
-			viewHolder.iv_habit.setAlpha((float) 0.3);
+			viewHolder.iv_habit.setAlpha(0.3f);
 			viewHolder.tv_habit.setTextColor(context.getResources().getColor(R.color.c_cccccc));
 			viewHolder.ll_bg.setBackgroundResource(R.drawable.xiguan_bg);
 		}
@@ -70,7 +70,7 @@ public class PopHabitSoonAdapter extends MBaseAdapter<PopHabitSoonAdapter.ViewHo
 						// id must parse as a long and id_desc as an int. is_show, count_down,
 						// success_star and add_time must be decimal integer strings, or the click
 						// throws NumberFormatException.
-						SceneEntity sceneEntity = new SceneEntity(Long.valueOf(habit.getId()), Long.valueOf(0), habit.getScene_name(), Integer.valueOf(Integer.parseInt(habit.getIs_show())), Integer.valueOf(Integer.parseInt(habit.getCount_down())), Integer.valueOf(Integer.parseInt(habit.getSuccess_star())), 0, habit.getScene_logo(), Integer.valueOf(Integer.parseInt(habit.getAdd_time())), 1, Integer.valueOf(habit.getId_desc()));
+						SceneEntity sceneEntity = new SceneEntity(Long.valueOf(habit.getId()), 0L, habit.getScene_name(), Integer.parseInt(habit.getIs_show()), Integer.parseInt(habit.getCount_down()), Integer.parseInt(habit.getSuccess_star()), 0, habit.getScene_logo(), Integer.parseInt(habit.getAdd_time()), 1, Integer.valueOf(habit.getId_desc()));
 						// i is the position at the time this row was bound.
 						onItemClick.onItemClick(i, sceneEntity);
 					}
@@ -101,9 +101,9 @@ public class PopHabitSoonAdapter extends MBaseAdapter<PopHabitSoonAdapter.ViewHo
 
 		public ViewHolder(View inflate) {
 			super(inflate);
-			iv_habit = (ImageView) inflate.findViewById(R.id.iv_habit);
-			tv_habit = (TextView) inflate.findViewById(R.id.tv_habit);
-			ll_bg = (LinearLayout) inflate.findViewById(R.id.ll_bg);
+			iv_habit = inflate.findViewById(R.id.iv_habit);
+			tv_habit = inflate.findViewById(R.id.tv_habit);
+			ll_bg = inflate.findViewById(R.id.ll_bg);
 		}
 	}
 	/**

@@ -63,7 +63,7 @@ public class GridViewAdapter extends ArrayAdapter<LinkLabelBean.habit> {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.textView = (TextView) row.findViewById(R.id.text);
+            holder.textView = row.findViewById(R.id.text);
             holder.gridview_item = row.findViewById(R.id.gridview_item);
             row.setTag(holder);
         } else {

@@ -67,7 +67,7 @@ public class SceneClassPresenter extends BasePresent<SceneClassView, SceneClassM
                         if (mList != null && mList.size() != 0) {
                             for (int i = 0; i < mList.size(); i++) {
                                 for (int j = 0; j < mList.get(i).getHabit().size(); j++) {
-                                    LinkLabelBean.habit info = (LinkLabelBean.habit) mList.get(i).getHabit().get(j);
+                                    LinkLabelBean.habit info = mList.get(i).getHabit().get(j);
                                     // Ids and counts arrive as strings, so a non-numeric id,
                                     // count_down, success_star or id_desc throws here and goes to
                                     // onError.
