@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -743,7 +742,6 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
         // which lasts 1500 ms, ends and cancels it.
         rotation.setRepeatCount(-1);
         rotation.setDuration(500);
-        AccelerateInterpolator mAccelerateInterpolator = new AccelerateInterpolator();
         rotation.setInterpolator(new LinearInterpolator());
         rotation.start();
         valueAnimator.start();
@@ -802,8 +800,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
             //X轴和Y值都是统一运算（二阶贝塞尔曲线）
             int x = (int) (Math.pow(1 - fraction, 2) * start.x + 2 * (1 - fraction) * fraction * mCircleConPoint.x + Math.pow(fraction, 2) * end.x);
             int y = (int) (Math.pow(1 - fraction, 2) * start.y + 2 * (1 - fraction) * fraction * mCircleConPoint.y + Math.pow(fraction, 2) * end.y);
-            Point point = new Point(x, y);
-            return point;
+            return new Point(x, y);
         }
     }
 

@@ -33,8 +33,7 @@ public class PopHabitSoonAdapter extends MBaseAdapter<PopHabitSoonAdapter.ViewHo
 	}
 
 	@NonNull @Override public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-		ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pop_habit, viewGroup, false));
-		return holder;
+		return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pop_habit, viewGroup, false));
 	}
 
 	@Override

@@ -62,8 +62,7 @@ public class TwoPagePresnter extends BasePresent<TwoPageView,TwoPageModel> {
                         // This runs on an io thread because of the preceding observeOn, so parsing
                         // datas stays off the UI thread. Results switch back to the main thread
                         // before view is touched.
-                        HabitEntity habitEntity = JSONObject.parseObject(baseResponse.datas, HabitEntity.class);
-                        return habitEntity;
+                        return JSONObject.parseObject(baseResponse.datas, HabitEntity.class);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

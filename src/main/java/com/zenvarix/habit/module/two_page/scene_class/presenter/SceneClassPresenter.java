@@ -134,9 +134,7 @@ public class SceneClassPresenter extends BasePresent<SceneClassView, SceneClassM
                     @Override
                     public String call(BaseResponse mBaseResponse) {
                         JSONObject jo = JSONObject.parseObject(mBaseResponse.datas);
-                        String number = jo.getString("number");
-
-                        return number;
+                        return jo.getString("number");
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())//线程调度
