@@ -738,9 +738,9 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
         });
 
         rotation = ObjectAnimator.ofFloat(imageView, "rotation", 0, 359);
-        // -1 is ValueAnimator.INFINITE, so the spin keeps repeating every 500 ms until the flight,
-        // which lasts 1500 ms, ends and cancels it.
-        rotation.setRepeatCount(-1);
+        // The spin keeps repeating every 500 ms until the flight, which lasts 1500 ms, ends and
+        // cancels it.
+        rotation.setRepeatCount(ValueAnimator.INFINITE);
         rotation.setDuration(500);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.start();
