@@ -55,8 +55,8 @@ public class PopHabitAdapter extends MBaseAdapter<PopHabitAdapter.ViewHolder> {
             // The logo is either a drawable resource id written as a decimal string or an image
             // address. Non-numeric text or null makes parseInt throw, and the logo then goes to
             // Glide.
-            int h = Integer.parseInt(linkLabelBean.getLogo());
-            viewHolder.iv_habit.setImageResource(h);
+            int logoResId = Integer.parseInt(linkLabelBean.getLogo());
+            viewHolder.iv_habit.setImageResource(logoResId);
         } catch (Exception e) {
             GlideUtils.loadImageDefult(context,linkLabelBean.getLogo(), viewHolder.iv_habit);
         }

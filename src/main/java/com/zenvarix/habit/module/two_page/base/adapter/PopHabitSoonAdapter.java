@@ -42,8 +42,8 @@ public class PopHabitSoonAdapter extends MBaseAdapter<PopHabitSoonAdapter.ViewHo
 		try {
 			// Same rule as the outer adapter: numeric text is a drawable resource id, and anything
 			// else is loaded by Glide.
-			int h = Integer.parseInt(habit.getScene_logo());
-			viewHolder.iv_habit.setImageResource(h);
+			int logoResId = Integer.parseInt(habit.getScene_logo());
+			viewHolder.iv_habit.setImageResource(logoResId);
 		} catch (Exception e) {
 			Glide.with(context).load(habit.getScene_logo()).into(viewHolder.iv_habit);
 		}

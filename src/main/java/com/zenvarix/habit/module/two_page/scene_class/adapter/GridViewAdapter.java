@@ -37,7 +37,7 @@ public class GridViewAdapter extends ArrayAdapter<LinkLabelBean.habit> {
     }
 
     public interface MOnItemClickListener {
-        void onItemClick(boolean selected, ViewHolder h, Integer color, LinkLabelBean.habit habit, int position);
+        void onItemClick(boolean selected, ViewHolder holder, Integer color, LinkLabelBean.habit habit, int position);
     }
 
     public void setGridData(List<LinkLabelBean.habit> mGridData) {
