@@ -63,7 +63,7 @@ public class PopHabitSoonAdapter extends MBaseAdapter<PopHabitSoonAdapter.ViewHo
 			@Override
 			public void onClick(View v) {
 				if (onItemClick != null) {
-					// No callback is registered, so the click does nothing.
+					// Reached only with a callback registered; PopHabitAdapter always sets one.
 					if (habit.isSelect())
 					{
 						// id must parse as a long and id_desc as an int. is_show, count_down,
