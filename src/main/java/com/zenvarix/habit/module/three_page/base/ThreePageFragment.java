@@ -166,7 +166,7 @@ public class ThreePageFragment extends MvpFragment<ThreePageView, ThreePageModel
                 break;
             case R.id.system_setting_rl:
                 //系统设置
-                startActivityForResult(new Intent(getMContext(), SystemSettingAct.class), 1001);
+                startActivityForResult(new Intent(getMContext(), SystemSettingAct.class), SystemSettingAct.GOTO_SETTING);
                 break;
             case R.id.Feedback_rl:
                 //反馈
@@ -351,7 +351,7 @@ public class ThreePageFragment extends MvpFragment<ThreePageView, ThreePageModel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the pair 1001/1002 reacts. It refreshes the screen from local data and then opens
         // login.
-        if (requestCode == 1001 && resultCode == 1002) {
+        if (requestCode == SystemSettingAct.GOTO_SETTING && resultCode == SystemSettingAct.GOTO_SETTING_SUCCESS) {
             checkUserInfo();
             gotoActivity(LoginAct.class);
         }

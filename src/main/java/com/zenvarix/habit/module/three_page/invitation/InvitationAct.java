@@ -32,6 +32,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -139,7 +140,7 @@ public class InvitationAct extends MvpActivity<InvitationView, InvitationModel, 
                                 if (api.openWXApp()) {
                                     int wxSdkVersion = api.getWXAppSupportAPI();
                                     // minimum WeChat API level that supports sharing to Moments
-                                    if (wxSdkVersion >= 553779201) {
+                                    if (wxSdkVersion >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                                         mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
                                         weChatShare();
                                     } else {
