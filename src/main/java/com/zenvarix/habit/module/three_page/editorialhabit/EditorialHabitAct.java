@@ -135,10 +135,10 @@ public class EditorialHabitAct extends MvpActivity<IEditorialHabitView, Editoria
         // Any non-numeric piece throws NumberFormatException.
         if (!ToolUtils.isNull(userInfoEntity.getScene_selection_id())) {
             String scene_selection_id = userInfoEntity.getScene_selection_id();
-            String[] split1 = scene_selection_id.split(",");
-            long[] ids = new long[split1.length];
-            for (int i = 0; i < split1.length; i++) {
-                ids[i] = Long.valueOf(split1[i]);
+            String[] idStrings = scene_selection_id.split(",");
+            long[] ids = new long[idStrings.length];
+            for (int i = 0; i < idStrings.length; i++) {
+                ids[i] = Long.valueOf(idStrings[i]);
             }
 
             presenter.getLocalHabit(offset, limit, ids);

@@ -316,8 +316,8 @@ public class InvitationAct extends MvpActivity<InvitationView, InvitationModel, 
         List<PackageInfo> packageInfos = context.getPackageManager().getInstalledPackages(0);
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
-                String pn = packageInfos.get(i).packageName;
-                if (pn.equals("com.sina.weibo")) {
+                String packageName = packageInfos.get(i).packageName;
+                if (packageName.equals("com.sina.weibo")) {
                     return true;
                 }
             }

@@ -44,13 +44,13 @@ public class EditorialHabitPresenter extends BasePresent<IEditorialHabitView, Ed
                 .build();
         List<SceneEntity> list = query.find();
 
-        HabitEntity rows = new HabitEntity();
-        rows.setLimit(limit);
-        rows.setOffset(offset);
-        rows.setRows(list);
+        HabitEntity habitEntity = new HabitEntity();
+        habitEntity.setLimit(limit);
+        habitEntity.setOffset(offset);
+        habitEntity.setRows(list);
 
-        listSceneEntity = rows.getRows();
-        view.setHabit(rows.getRows());
+        listSceneEntity = habitEntity.getRows();
+        view.setHabit(habitEntity.getRows());
         // Frees this thread's ObjectBox resources after the query.
         sceneEntityBox.closeThreadResources();
     }
@@ -74,36 +74,36 @@ public class EditorialHabitPresenter extends BasePresent<IEditorialHabitView, Ed
             linkLabelBean.setLogo(sceneClassEntity.getLogo());
             linkLabelBean.setName(sceneClassEntity.getName());
             //4. 开始查询目标表，查出该分类下的数据
-            final Box<SceneEntity> sceneEntityBoxBox = BoxStoreUtil.getBeanBox(SceneEntity.class);
-            Query<SceneEntity> costQuery = sceneEntityBoxBox.query()
+            final Box<SceneEntity> sceneEntityBox = BoxStoreUtil.getBeanBox(SceneEntity.class);
+            Query<SceneEntity> sceneQuery = sceneEntityBox.query()
                     .equal(SceneEntity_.class_id, sceneClassEntity.getId().longValue())
                     .order(SceneEntity_.id_desc)
                     .build();
-            List<SceneEntity> find = costQuery.find();
-            sceneEntityBoxBox.closeThreadResources();
+            List<SceneEntity> scenes = sceneQuery.find();
+            sceneEntityBox.closeThreadResources();
             List<LinkLabelBean.habit> habitList = new ArrayList<>();
-            for (SceneEntity database : find) {
+            for (SceneEntity scene : scenes) {
                 LinkLabelBean.habit habit = new LinkLabelBean.habit();
 
                 // If getLocalHabit has not run, the list is still null and nothing is marked
                 // selected.
                 if (listSceneEntity!=null&&listSceneEntity.size()>0) {
                     for (SceneEntity entity : listSceneEntity) {
-                        if (database.getId().longValue()==entity.getId().longValue()) {
+                        if (scene.getId().longValue()==entity.getId().longValue()) {
                             // This only changes the entity in memory; it is never put back to the
                             // box.
-                            database.setSelect(true);
+                            scene.setSelect(true);
                         }
                     }
                 }
 
-                habit.setId(database.getId().toString());
-                habit.setScene_name(database.getScene_name());
-                habit.setScene_logo(database.getScene_logo());
-                habit.setSelect(database.isSelect());
+                habit.setId(scene.getId().toString());
+                habit.setScene_name(scene.getScene_name());
+                habit.setScene_logo(scene.getScene_logo());
+                habit.setSelect(scene.isSelect());
                 // Habits already selected are also marked locked, so the adapter will not let them
                 // be deselected.
-                habit.setMayby(database.isSelect());
+                habit.setMayby(scene.isSelect());
                 habitList.add(habit);
             }
             linkLabelBean.setHabit(habitList);
