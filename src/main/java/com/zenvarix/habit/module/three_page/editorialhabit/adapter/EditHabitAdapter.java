@@ -124,11 +124,11 @@ public class EditHabitAdapter extends MBaseAdapter<EditHabitAdapter.ViewHolder> 
                 tv_edithabit.setText(habitLabel.getScene_name());
 
                 if (habitLabel.isSelect()) {
-                    iv_edithabit.setAlpha((float) 1);
+                    iv_edithabit.setAlpha(1f);
                     tv_edithabit.setTextColor(Color.parseColor("#000000"));
                     ll_habit.setBackgroundResource(R.drawable.shape_habit_s);
                 } else {
-                    iv_edithabit.setAlpha((float) 0.3);
+                    iv_edithabit.setAlpha(0.3f);
                     tv_edithabit.setTextColor(Color.parseColor("#cccccc"));
                     ll_habit.setBackgroundResource(R.drawable.shape_habit_n);
                 }

@@ -116,8 +116,7 @@ public class SettingPresenter extends BasePresent<SettingView, SettingModel> {
                 // The compression spinner is dismissed before the upload starts; commitUserImg
                 // dismisses again when the upload ends.
                 dismissLoading(view.getMContext());
-                File file = response.get(0);
-                commitUserImg(file);
+                commitUserImg(response.get(0));
             }
 
             @Override
