@@ -73,7 +73,7 @@ public class EditorialHabitAct extends MvpActivity<IEditorialHabitView, Editoria
     public void viewInitialization() {
         ButterKnife.bind(this);
         initShadow();
-        initShadow1();
+        initCancelShadow();
         custom.getCenter_tx().setTextColor(getResources().getColor(R.color.c_ffffff));
         custom.getCenter_tx().setText(R.string.EditorialHabitAct_title);
         custom.getRight_rl().setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class EditorialHabitAct extends MvpActivity<IEditorialHabitView, Editoria
     /**
      * Same shape for the cancel button, in c_ededed.
      */
-    private void initShadow1() {
+    private void initCancelShadow() {
         int[] colors = {getResources().getColor(R.color.c_ededed)};
         int color = colors[0];
         ShadowConfig.Builder builder = new ShadowConfig.Builder()
