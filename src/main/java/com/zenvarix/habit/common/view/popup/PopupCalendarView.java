@@ -231,7 +231,7 @@ public class PopupCalendarView implements CalendarView.OnMonthChangeListener,
         // On API 24 and later the popup is dismissed and shown again instead of updated. That
         // dismiss fires onDismiss, which resets alpha to 1, so backgroundAlpha(0.5f) must stay
         // after this block.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.update();
         } else {
             popupWindow.dismiss();

@@ -278,7 +278,7 @@ public class PopupClockInView {
                 "rotation", fromDegrees, toDegrees);
 
 
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(500);
         Interpolator interpolator = new AccelerateInterpolator();
         objectAnimator.setInterpolator(new LinearInterpolator());
@@ -346,7 +346,7 @@ public class PopupClockInView {
         popupWindow.showAtLocation(grandparent, Gravity.CENTER, 0, 0);
         // Same re-show on API 24 and later as in the calendar popup. The dismiss resets alpha, so
         // the dimming must come last; the listener is held aside so that it is not told.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.update();
         } else {
             ClockInInterface listener = clockInInterface;
