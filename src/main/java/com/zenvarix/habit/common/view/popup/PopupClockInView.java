@@ -75,7 +75,7 @@ public class PopupClockInView {
         this.context = context;
         // The decor view is the overlay parent, so the star can move across the whole window above
         // other content.
-        mViewGroup = (ViewGroup) ((Activity) PopupClockInView.this.context).getWindow().getDecorView();
+        mViewGroup = (ViewGroup) context.getWindow().getDecorView();
         WindowManager wm = context.getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
