@@ -19,10 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -280,7 +278,6 @@ public class PopupClockInView {
 
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(500);
-        Interpolator interpolator = new AccelerateInterpolator();
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
         animator.start();
