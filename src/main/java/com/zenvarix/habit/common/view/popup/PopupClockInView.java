@@ -57,7 +57,7 @@ public class PopupClockInView {
     private Point mCircleConPoint;        //控制点
     private Point mCircleMovePoint;       //动画点
 
-    private int mShoppingCartWidth;    //目标View的宽度
+    private int mTargetWidth;    //目标View的宽度
     private ImageView imageView;
     private ViewGroup mViewGroup;
     //=====================================
@@ -191,18 +191,18 @@ public class PopupClockInView {
         mCircleMovePoint = new Point();
 
         //起点坐标
-        int[] counts = new int[2];  //位置 0位x   1位y
-        tv_getxing.getLocationInWindow(counts);
+        int[] startLocation = new int[2];  //位置 0位x   1位y
+        tv_getxing.getLocationInWindow(startLocation);
         //目标View坐标
-        int[] cart = new int[2];//位置0位x   1位y
-        donghuaView.getLocationInWindow(cart);
-        mShoppingCartWidth = donghuaView.getMeasuredWidth();    //目标View的宽
+        int[] targetLocation = new int[2];//位置0位x   1位y
+        donghuaView.getLocationInWindow(targetLocation);
+        mTargetWidth = donghuaView.getMeasuredWidth();    //目标View的宽
 
-        setCircleStartPoint(counts[0], counts[1]);
+        setCircleStartPoint(startLocation[0], startLocation[1]);
         int screenHeight = ((Activity) context).getWindow().getWindowManager().getDefaultDisplay().getHeight();
         // End x is the target's horizontal centre. End y is measured from the screen bottom. For
         // example, a screen height of 1920 and a target height of 120 give 1920 − 90 = 1830.
-        setCircleEndPoint(cart[0] + mShoppingCartWidth / 2, screenHeight - donghuaView.getMeasuredHeight() * 3 / 4);
+        setCircleEndPoint(targetLocation[0] + mTargetWidth / 2, screenHeight - donghuaView.getMeasuredHeight() * 3 / 4);
 
         //把图片添加到动画ViewGroup中去
         imageView = new ImageView(context);
@@ -304,10 +304,10 @@ public class PopupClockInView {
          * 0.5 with y values 1000, 200 and 1800: 250 + 100 + 450 = 800.
          */
         @Override
-        public Object evaluate(float v, Object o, Object t1) {
+        public Object evaluate(float v, Object startValue, Object endValue) {
             Point point = new Point();
-            Point startPoint = (Point) o;
-            Point endPoint = (Point) t1;
+            Point startPoint = (Point) startValue;
+            Point endPoint = (Point) endValue;
 
             float t = (1 - v);
 
