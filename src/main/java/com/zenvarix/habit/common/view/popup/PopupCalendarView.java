@@ -187,11 +187,11 @@ public class PopupCalendarView implements CalendarView.OnMonthChangeListener,
 
             Calendar mEndCalendar = new Calendar();
             if (!ToolUtils.isNull(weekEnd)) {
-                String[] split1 = weekEnd.split("\\.");
+                String[] endSplit = weekEnd.split("\\.");
                 if (split.length > 0) {
-                    mEndCalendar.setYear(Integer.valueOf(split1[0]));
-                    mEndCalendar.setMonth(Integer.valueOf(split1[1]));
-                    mEndCalendar.setDay(Integer.valueOf(split1[2]));
+                    mEndCalendar.setYear(Integer.valueOf(endSplit[0]));
+                    mEndCalendar.setMonth(Integer.valueOf(endSplit[1]));
+                    mEndCalendar.setDay(Integer.valueOf(endSplit[2]));
 
                     // Both ends are written straight into the delegate, so the calendar opens with
                     // this range marked. This happens only when both strings are present.
