@@ -763,14 +763,14 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
         int[] location2 = new int[2];
         donghuaView.getLocationInWindow(location2);
         //view的宽度，终点
-        targetWidth = donghuaView.getMeasuredWidth();
+        mTargetWidth = donghuaView.getMeasuredWidth();
         int heightPixels = getActivity().getWindow().getWindowManager().getDefaultDisplay().getHeight();
 
         // Starts at the horizontal centre and top edge of the collect-stars text.
         setCircleStartPoint(location[0] + textViews.get(4).getMeasuredWidth() / 2, location[1]);
         // Ends near the target tab. A 1920 px display and a 160 px tall target give y = 1920 - 120
         // = 1800, with x at the target's horizontal centre.
-        setCircleEndPoint(location2[0] + targetWidth / 2,  heightPixels - donghuaView.getMeasuredHeight() * 3 / 4);
+        setCircleEndPoint(location2[0] + mTargetWidth / 2,  heightPixels - donghuaView.getMeasuredHeight() * 3 / 4);
         imageView = new ImageView(getContext());
         imageView.setImageResource(R.drawable.ic_is_stars);
         // Added to the window's decor view so the star can travel over every other view.
@@ -786,7 +786,7 @@ public class TwoPageFragment extends MvpFragment<TwoPageView, TwoPageModel, TwoP
     private Point mCircleEndPoint;
     private Point mCircleConPoint;
     private Point mCircleMovePoint;
-    private int targetWidth;
+    private int mTargetWidth;
 
     /**
      * Non-static so evaluate can read mCircleConPoint. The control point must be set before the
