@@ -87,7 +87,7 @@ public class LoginAct extends MvpActivity<ILoginView, ILoginModel, LoginPresente
                 if (NetworkUtils.isStateNetWorkAvailable(getMContext())) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("web_view", new WebViewEntity(getString(R.string.login_forget_title),
-                            R.color.c_ffffff, R.color.colorPrimaryDark, NET_URL.getInstance().getUrl("mobi?s=Default.FindPwd"), false));
+                            R.color.c_ffffff, R.color.colorPrimaryDark, NET_URL.getInstance().getUrl(NET_URL.find_psw), false));
                     gotoActivity(WebViewAct.class, false, bundle, false, 0, false);
                 } else {
                     T.showShort(getMContext(), getString(R.string.frg_three_please_check_network));
