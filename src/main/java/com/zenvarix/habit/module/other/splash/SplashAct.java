@@ -288,7 +288,7 @@ public class SplashAct extends MvpActivity<ISplashView, ISplashModel, SplashPres
         // Reads the first stored configuration; welcome_state 0 leads to the welcome screen, any
         // other value to the main screen.
         Box box = BoxStoreUtil.getBeanBox(ConfigurationEntity.class);
-        Query qb = (Query) box.query().build();
+        Query qb = box.query().build();
         ConfigurationEntity bean = (ConfigurationEntity) qb.findFirst();
         if(bean.getWelcome_state()==0)
         {

@@ -33,7 +33,7 @@ public class RankPresenter extends BasePresent<IRankView, IRankModel> {
         // The whole entity goes as a JSON string in the field named phone.
         postGetRank.phone = JSONObject.toJSONString(rankEntity);
         postGetRank.type = type;
-        ((IRankModel) model)
+        model
                 .rx_postRank(postGetRank)
                 .doOnSubscribe(new Action0() {
                     @Override
