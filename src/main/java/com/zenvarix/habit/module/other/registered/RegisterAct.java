@@ -184,8 +184,7 @@ public class RegisterAct extends MvpActivity<IRegisterView, IRegisterModel, Regi
         float density = getResources().getDisplayMetrics().density;
         // The +0.5f rounds to the nearest pixel for non-negative input. For example, 10 dip at
         // density 2.75 gives 27.5 + 0.5, which is 28.
-        int px = (int) (dip * density + 0.5f);
-        return px;
+        return (int) (dip * density + 0.5f);
     }
 
     @Override

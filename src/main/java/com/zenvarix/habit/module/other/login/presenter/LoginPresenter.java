@@ -91,9 +91,8 @@ public class LoginPresenter extends BasePresent<ILoginView, ILoginModel> {
         UserInfoEntity userInfo = BoxStoreUtil.getUserInfo();
         // With no records list, nothing is sent and no error is shown.
         if (list != null) {
-            String s = JSON.toJSONString(list);
             POST_SUBMITDATA_REQ post_submitdata_req = new POST_SUBMITDATA_REQ();
-            post_submitdata_req.data = s;
+            post_submitdata_req.data = JSON.toJSONString(list);
             // Wraps the single user object in a JSON array, e.g. {"id":1} becomes [{"id":1}].
             post_submitdata_req.user_info = "[" + JSON.toJSONString(userInfo) + "]";
             model.rx_postSubmitData(post_submitdata_req)
