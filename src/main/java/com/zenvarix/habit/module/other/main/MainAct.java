@@ -51,7 +51,7 @@ public class MainAct extends MvpActivity<IMainView, IMainModel, MainPresenter> i
     private OnePageFragment onePageFragment;
     private TwoPageFragment twoPageFragment;
     private ThreePageFragment threePageFragment;
-    private BaseFragment baseFragment;
+    private BaseFragment currentFragment;
     /**
      * Static, so the flag outlives any single MainAct instance for the life of the process.
      */
@@ -81,7 +81,7 @@ public class MainAct extends MvpActivity<IMainView, IMainModel, MainPresenter> i
     }
 
     /**
-     * Shows the page for index 1–3 and hides the page in baseFragment, which always holds the page
+     * Shows the page for index 1–3 and hides the page in currentFragment, which always holds the page
      * last shown. Pages are created once and then only hidden or shown, so they keep their state.
      * Other indexes begin a transaction but never commit it, so nothing changes.
      */
@@ -94,49 +94,49 @@ public class MainAct extends MvpActivity<IMainView, IMainModel, MainPresenter> i
                     onePageFragment = new OnePageFragment();
                 }
                 if (onePageFragment.isAdded()) {
-                    ft.hide(baseFragment).show(onePageFragment).commit();
+                    ft.hide(currentFragment).show(onePageFragment).commit();
                 } else {
                     // The first page ever shown has nothing to hide, so it is only added.
-                    if (baseFragment == null) {
-                        baseFragment = onePageFragment;
+                    if (currentFragment == null) {
+                        currentFragment = onePageFragment;
                         ft.add(R.id.fragment_content, onePageFragment).commit();
                     } else {
-                        ft.hide(baseFragment).add(R.id.fragment_content, onePageFragment).commit();
+                        ft.hide(currentFragment).add(R.id.fragment_content, onePageFragment).commit();
                     }
                 }
-                baseFragment = onePageFragment;
+                currentFragment = onePageFragment;
                 break;
             case 2:
                 if (twoPageFragment == null) {
                     twoPageFragment = new TwoPageFragment();
                 }
                 if (twoPageFragment.isAdded()) {
-                    ft.hide(baseFragment).show(twoPageFragment).commit();
+                    ft.hide(currentFragment).show(twoPageFragment).commit();
                 } else {
-                    if (baseFragment == null) {
-                        baseFragment = twoPageFragment;
+                    if (currentFragment == null) {
+                        currentFragment = twoPageFragment;
                         ft.add(R.id.fragment_content, twoPageFragment).commit();
                     } else {
-                        ft.hide(baseFragment).add(R.id.fragment_content, twoPageFragment).commit();
+                        ft.hide(currentFragment).add(R.id.fragment_content, twoPageFragment).commit();
                     }
                 }
-                baseFragment = twoPageFragment;
+                currentFragment = twoPageFragment;
                 break;
             case 3:
                 if (threePageFragment == null) {
                     threePageFragment = new ThreePageFragment();
                 }
                 if (threePageFragment.isAdded()) {
-                    ft.hide(baseFragment).show(threePageFragment).commit();
+                    ft.hide(currentFragment).show(threePageFragment).commit();
                 } else {
-                    if (baseFragment == null) {
-                        baseFragment = threePageFragment;
+                    if (currentFragment == null) {
+                        currentFragment = threePageFragment;
                         ft.add(R.id.fragment_content, threePageFragment).commit();
                     } else {
-                        ft.hide(baseFragment).add(R.id.fragment_content, threePageFragment).commit();
+                        ft.hide(currentFragment).add(R.id.fragment_content, threePageFragment).commit();
                     }
                 }
-                baseFragment = threePageFragment;
+                currentFragment = threePageFragment;
                 break;
         }
 

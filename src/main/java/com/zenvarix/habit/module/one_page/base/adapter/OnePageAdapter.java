@@ -36,7 +36,7 @@ public class OnePageAdapter extends MBaseAdapter<OnePageAdapter.ViewHolder> {
     }
 
     @Override
-    public OnePageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public OnePageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OnePageAdapter.ViewHolder(mLayoutInflater.inflate(R.layout.item_one_page, parent, false));
     }
 

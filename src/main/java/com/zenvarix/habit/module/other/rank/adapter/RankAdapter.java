@@ -31,12 +31,12 @@ public class RankAdapter extends MBaseAdapter<RankAdapter.RankHolder> {
 
     /**
      * The caller's list is copied, so later changes to it do not reach the adapter. It needs at
-     * least three rows, or fullList throws IndexOutOfBoundsException.
+     * least three rows, or dropTopThree throws IndexOutOfBoundsException.
      */
     public RankAdapter(Context mContext, List<RankListRow> list) {
         this.mContext = mContext;
         this.mList.addAll(list);
-        fullList();
+        dropTopThree();
         this.mInflater = LayoutInflater.from(mContext);
     }
 
@@ -48,14 +48,14 @@ public class RankAdapter extends MBaseAdapter<RankAdapter.RankHolder> {
     public void setmList(List<RankListRow> mList) {
         this.mList = new ArrayList<>();
         this.mList.addAll(mList);
-        fullList();
+        dropTopThree();
     }
 
     /**
      * Removes the first three rows. Going from index 2 down to 0 keeps each index valid; going
      * upward would shift the rows and drop the wrong ones.
      */
-    private void fullList() {
+    private void dropTopThree() {
         this.mList.remove(2);
         this.mList.remove(1);
         this.mList.remove(0);
