@@ -215,15 +215,15 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePageModel, OneP
 
 
     @Override
-    public void setSummaryData(SpannableString weekSpan, SpannableString mothSpan) {
+    public void setSummaryData(SpannableString weekSpan, SpannableString monthSpan) {
         textViews.get(1).setText(weekSpan);
-        textViews.get(2).setText(mothSpan);
+        textViews.get(2).setText(monthSpan);
     }
 
     @Override
-    public void setSummaryData1(String mTime, String mStar) {
-        textViews.get(5).setText(mTime);
-        textViews.get(4).setText(mStar);
+    public void setSummaryData1(String days, String stars) {
+        textViews.get(5).setText(days);
+        textViews.get(4).setText(stars);
     }
 
     @Override
@@ -270,13 +270,13 @@ public class OnePageFragment extends MvpFragment<OnePageView, OnePageModel, OneP
     //初始化阴影
     private void initShadow(View btn, int color) {
         final Resources resources = getResources();
-        final int[] drawable = new int[]{resources.getColor(color)};
-        int co1 = resources.getColor(R.color.c_ffffff);
+        final int[] shadowColors = new int[]{resources.getColor(color)};
+        int fillColor = resources.getColor(R.color.c_ffffff);
         ShadowHelper.setShadowBgForView(btn,
                 new ShadowConfig.Builder()
-                        .setColor(co1)
-                        .setShadowColor(drawable[0])
-                        .setGradientColorArray(drawable)
+                        .setColor(fillColor)
+                        .setShadowColor(shadowColors[0])
+                        .setGradientColorArray(shadowColors)
                         .setRadius(ResourceUtils.dip2px(getMContext(), 5))
                         .setOffsetX(0)
                         .setOffsetY(0)

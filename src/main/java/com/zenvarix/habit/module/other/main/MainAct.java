@@ -152,8 +152,8 @@ public class MainAct extends MvpActivity<IMainView, IMainModel, MainPresenter> i
         // 更改状态栏成透明
         StatusBarUtils.topBarImmerse(this);
         ButterKnife.bind(this);
-        // Index 1 is bottomTab2, so the app opens on page 2. Because bol is still false, this
-        // first click plays no sound, and it sets bol so that every later tab click does.
+        // Index 1 is bottomTab2, so the app opens on page 2. Because tabSoundOn is still false, this
+        // first click plays no sound, and it sets tabSoundOn so that every later tab click does.
         views.get(1).performClick();
     }
 
@@ -195,11 +195,11 @@ public class MainAct extends MvpActivity<IMainView, IMainModel, MainPresenter> i
         }
     }
 
-    private Boolean bol = false;
+    private Boolean tabSoundOn = false;
 
     @OnClick({R.id.bottomTab1, R.id.bottomTab2, R.id.bottomTab3})
     public void onClick(View view) {
-        if (bol) {
+        if (tabSoundOn) {
             SoundPoolUtil.playSound(MAppliaction.clickSoundID);
         }
         switch (view.getId()) {
@@ -210,7 +210,7 @@ public class MainAct extends MvpActivity<IMainView, IMainModel, MainPresenter> i
                 onTabSelect(1);
                 break;
             case R.id.bottomTab2:
-                bol = true;
+                tabSoundOn = true;
                 onFragmentChangeSelected(2);
                 onTabSelect(2);
                 break;

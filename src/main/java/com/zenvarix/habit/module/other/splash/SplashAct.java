@@ -119,7 +119,7 @@ public class SplashAct extends MvpActivity<ISplashView, ISplashModel, SplashPres
         aa.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 // 有网络时检查版本
                 if (NetworkUtils.isStateNetWorkAvailable(getMContext())) {
                     // With no network the version check is skipped and only the delay below moves
@@ -144,11 +144,11 @@ public class SplashAct extends MvpActivity<ISplashView, ISplashModel, SplashPres
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
 
         });
@@ -254,13 +254,13 @@ public class SplashAct extends MvpActivity<ISplashView, ISplashModel, SplashPres
         AlertDialog.Builder adb = new AlertDialog.Builder(getMContext());
         adb.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 downloadApp(installUrl);
             }
         });
         adb.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 isOpenApp();
             }
         });

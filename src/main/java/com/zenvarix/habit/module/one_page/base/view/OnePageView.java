@@ -12,12 +12,12 @@ public interface OnePageView extends BaseView {
     /**
      * Stars of the loaded week and of its month.
      */
-    void setSummaryData(SpannableString weekSpan, SpannableString mothSpan);
+    void setSummaryData(SpannableString weekSpan, SpannableString monthSpan);
 
     /**
      * Days kept up in a row and all stars so far.
      */
-    void setSummaryData1(String mTime, String mStar);
+    void setSummaryData1(String days, String stars);
 
     void setHabitEntity(StarsHabitEntity hEntity);
 }

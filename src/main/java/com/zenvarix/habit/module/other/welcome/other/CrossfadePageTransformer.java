@@ -19,8 +19,8 @@ public class CrossfadePageTransformer implements ViewPager.PageTransformer {
 
         int pageWidth = view.getWidth();
 
-        View tv_human = view.findViewById(R.id.goto_main);
-        tv_human.setOnClickListener(new View.OnClickListener() {
+        View gotoMain = view.findViewById(R.id.goto_main);
+        gotoMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

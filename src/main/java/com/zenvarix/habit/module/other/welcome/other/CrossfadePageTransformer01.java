@@ -16,7 +16,7 @@ public class CrossfadePageTransformer01 implements ViewPager.PageTransformer {
         int pageWidth = view.getWidth();
 
         View backgroundView = view.findViewById(R.id.welcome_fragment);
-        View text_human = view.findViewById(R.id.content);
+        View contentView = view.findViewById(R.id.content);
 
         // Pages within one width of the current page are shifted against their scroll offset so
         // they stay in place while swiping. For example, width 1080 at position 0.25 gives -270.
