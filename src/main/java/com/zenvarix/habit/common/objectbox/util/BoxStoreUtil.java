@@ -42,13 +42,13 @@ public class BoxStoreUtil {
 
         // Seeds one configuration row and one user row only when each table is empty, so repeated
         // calls keep existing data. The user's adhere_time starts at today's 00:00.
-        Box<ConfigurationEntity> configurationEntityBox = (Box<ConfigurationEntity>) getBeanBox(ConfigurationEntity.class);
+        Box<ConfigurationEntity> configurationEntityBox = getBeanBox(ConfigurationEntity.class);
         if (configurationEntityBox.count() == 0) {
             ConfigurationEntity testEntity = new ConfigurationEntity(0L, 0, 1, 1, 1);
             configurationEntityBox.put(testEntity);
         }
 
-        Box<UserInfoEntity> userInfoEntityBox = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
+        Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
         if (userInfoEntityBox.count() == 0) {
             UserInfoEntity testEntity = new UserInfoEntity(1L, "", 0, 0, TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd"), 0, 0,0);
             userInfoEntityBox.put(testEntity);
@@ -81,9 +81,9 @@ public class BoxStoreUtil {
                 String data = jsonObject.getString("data");
                 JSONObject resultData = JSONObject.parseObject(data);
                 List<LinkLabelBean> list = LinkLabelBean.fromJSONListAuto(resultData.getString("habitclass"),LinkLabelBean.class);
-                Box<SceneClassEntity> sceneClassEntityBox = (Box<SceneClassEntity>)getBeanBox(SceneClassEntity.class);
-                Box<SceneEntity> sceneEntityBox =(Box<SceneEntity>)getBeanBox(SceneEntity.class);
-                Box<ConfigurationEntity> configurationEntityBox = (Box<ConfigurationEntity>)getBeanBox(ConfigurationEntity.class);
+                Box<SceneClassEntity> sceneClassEntityBox = getBeanBox(SceneClassEntity.class);
+                Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
+                Box<ConfigurationEntity> configurationEntityBox = getBeanBox(ConfigurationEntity.class);
                 // Both tables are cleared before the response is checked. An empty habitclass list
                 // leaves them empty, and a non-numeric field in Integer.parseInt below throws
                 // after some rows are already written.
@@ -154,7 +154,7 @@ public class BoxStoreUtil {
     }
 
     public static List<SceneEntity> getAllSceneEntity() {
-        Box<SceneEntity> sceneClassEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
+        Box<SceneEntity> sceneClassEntityBox = getBeanBox(SceneEntity.class);
         // Sorted ascending by id_desc, the value taken from the server's id_desc field.
         List<SceneEntity> sceneClassEntities = sceneClassEntityBox.query().order(SceneEntity_.id_desc).build().find();
         sceneClassEntityBox.closeThreadResources();
@@ -163,8 +163,8 @@ public class BoxStoreUtil {
     }
 
     public static ConfigurationEntity getConfig() {
-        Box<?> configBox = (Box<ConfigurationEntity>) getBeanBox(ConfigurationEntity.class);
-        ConfigurationEntity configurationEntity = (ConfigurationEntity) configBox.query().build().findFirst();
+        Box<ConfigurationEntity> configBox = getBeanBox(ConfigurationEntity.class);
+        ConfigurationEntity configurationEntity = configBox.query().build().findFirst();
         configBox.closeThreadResources();
         return configurationEntity;
     }
@@ -219,14 +219,14 @@ public class BoxStoreUtil {
         }
     }
     public static void saveUserInfo(UserInfoEntity userInfoEntity) {
-        Box<UserInfoEntity> userInfoEntityBox = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
+        Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
         userInfoEntityBox.put(userInfoEntity);
         userInfoEntityBox.closeThreadResources();
     }
 
     public static UserInfoEntity getUserInfo() {
-        Box<?> configBox = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
-        UserInfoEntity userInfoEntity = (UserInfoEntity) configBox.query().build().findFirst();
+        Box<UserInfoEntity> configBox = getBeanBox(UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = configBox.query().build().findFirst();
         configBox.closeThreadResources();
         return userInfoEntity;
     }
@@ -245,16 +245,16 @@ public class BoxStoreUtil {
      * then reseeds a blank user and refetches the scene list.
      */
     public static void logout() {
-        Box<?> boxUser = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
+        Box<UserInfoEntity> boxUser = getBeanBox(UserInfoEntity.class);
         boxUser.removeAll();
 
-        Box<?> boxScene = (Box<SceneClassEntity>) getBeanBox(SceneClassEntity.class);
+        Box<SceneClassEntity> boxScene = getBeanBox(SceneClassEntity.class);
         boxScene.removeAll();
 
-        Box<?>  sceneEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
+        Box<SceneEntity>  sceneEntityBox = getBeanBox(SceneEntity.class);
         sceneEntityBox.removeAll();
 
-        Box<?>  recordEntityBox  = (Box<UseHabitRecordEntity>) getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity>  recordEntityBox  = getBeanBox(UseHabitRecordEntity.class);
         recordEntityBox.removeAll();
 
         boxUser.closeThreadResources();
@@ -269,8 +269,8 @@ public class BoxStoreUtil {
         Long todayDataEndTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
         Long yesDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getStartDate(todayDataTimestamp, 1), "");
         UseHabitRecordEntity stringEntity = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, null);
-        Box<UserInfoEntity> userInfoEntityBox = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
-        UserInfoEntity userInfoEntity = (UserInfoEntity) userInfoEntityBox.query().build().findFirst();
+        Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = userInfoEntityBox.query().build().findFirst();
         // Only acts when no type-1 record exists today and adhere_time is before today's start. It
         // only moves adhere_time forward, so repeated calls on the same day change nothing.
         if (stringEntity == null && todayDataTimestamp - userInfoEntity.getAdhere_time() > 0) {
@@ -294,8 +294,8 @@ public class BoxStoreUtil {
         Long todayDataEndTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
         UseHabitRecordEntity habitRecordEntity = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, scene_id);
         UseHabitRecordEntity habitRecordEntityAll = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, null);
-        Box<UserInfoEntity> userInfoEntityBox = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
-        UserInfoEntity userInfoEntity = (UserInfoEntity) userInfoEntityBox.query().build().findFirst();
+        Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = userInfoEntityBox.query().build().findFirst();
         // Counts only while no type-1 record exists for today. If today's record is already
         // stored, no stars or days are added. Stars are per scene; the day count rises only on the
         // first type-1 record of the day across all scenes.
@@ -315,7 +315,7 @@ public class BoxStoreUtil {
      */
     public static StarsHabitEntity getStarsData(String todayTime) {
         Integer curren_number_stars = 0;
-        Box<SceneEntity> sceneBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
+        Box<SceneEntity> sceneBox = getBeanBox(SceneEntity.class);
         Long todayDataTimestamp;
         if (ToolUtils.isNull(todayTime)) {
             todayDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastWeek(), "yyyy.MM.dd");
@@ -326,8 +326,8 @@ public class BoxStoreUtil {
         ArrayList<StarsHabitEntity.DatasBean> datas = new ArrayList<>();
         ArrayList<String> days = new ArrayList<>();
         StarsHabitEntity starsHabitEntity = new StarsHabitEntity();
-        Box<UserInfoEntity> userInfoEntityBox = (Box<UserInfoEntity>) getBeanBox(UserInfoEntity.class);
-        UserInfoEntity userInfoEntity = (UserInfoEntity) userInfoEntityBox.query().build().findFirst();
+        Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = userInfoEntityBox.query().build().findFirst();
         if (ToolUtils.isNull(userInfoEntity.getScene_selection_id())) {
             return starsHabitEntity;
         }
@@ -393,7 +393,7 @@ public class BoxStoreUtil {
      * day's range.
      */
     public static UseHabitRecordEntity findUseHabitRecordEntity(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
-        Box<UseHabitRecordEntity> sceneEntityBox = (Box<UseHabitRecordEntity>) getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> sceneEntityBox = getBeanBox(UseHabitRecordEntity.class);
         UseHabitRecordEntity useHabitRecordEntity;
         if (scene_id == null) {
             useHabitRecordEntity = sceneEntityBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.type,1).build().findFirst();
@@ -405,7 +405,7 @@ public class BoxStoreUtil {
     }
 
     public static UseHabitRecordEntity findUseHabitRecordEntity2(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
-        Box<UseHabitRecordEntity> sceneEntityBox = (Box<UseHabitRecordEntity>) getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> sceneEntityBox = getBeanBox(UseHabitRecordEntity.class);
         UseHabitRecordEntity useHabitRecordEntity;
         // Any type counts here, unlike findUseHabitRecordEntity. The order flag 1 is ObjectBox's
         // descending flag, so when a day holds several records, the one with the highest type is
@@ -518,8 +518,8 @@ public class BoxStoreUtil {
     }
 
     public static SceneEntity getSceneClass(String id) {
-        Box<SceneEntity> sceneEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
-        SceneEntity sceneEntities = (SceneEntity) sceneEntityBox.query()
+        Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
+        SceneEntity sceneEntities = sceneEntityBox.query()
                 .equal(SceneEntity_.id, Long.parseLong(id))
                 .build().findFirst();
         sceneEntityBox.closeThreadResources();
@@ -542,7 +542,7 @@ public class BoxStoreUtil {
      */
     public static void synchronousClassification(String scenarios){
         List<SceneClassEntity> sceneClassEntityList =  JSON.parseArray(scenarios,SceneClassEntity.class);
-        Box<SceneClassEntity> sceneClassEntityBox = (Box<SceneClassEntity>) getBeanBox(SceneClassEntity.class);
+        Box<SceneClassEntity> sceneClassEntityBox = getBeanBox(SceneClassEntity.class);
         // No initSceneClass here: its scene fetch would later replace the synced classes and scenes.
         sceneClassEntityBox.removeAll();
         if(sceneClassEntityList != null && sceneClassEntityList.size() > 0){
@@ -560,7 +560,7 @@ public class BoxStoreUtil {
      */
     public static void synchronousScenario(String classification){
         List<SceneEntity> sceneEntityList = JSON.parseArray(classification,SceneEntity.class);
-        Box<SceneEntity> sceneEntityBox = (Box<SceneEntity>) getBeanBox(SceneEntity.class);
+        Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
         sceneEntityBox.removeAll();
         if(sceneEntityList != null && sceneEntityList.size() > 0){
             for (int i=0;i<sceneEntityList.size();i++ ){
@@ -578,7 +578,7 @@ public class BoxStoreUtil {
      */
     public static void synchronousUserHabits(String shareScenario){
         List<UseHabitRecordEntity> recordEntityList = JSON.parseArray(shareScenario,UseHabitRecordEntity.class);
-        Box<UseHabitRecordEntity> habitRecordEntityBox = (Box<UseHabitRecordEntity>) getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> habitRecordEntityBox = getBeanBox(UseHabitRecordEntity.class);
         // Only records carrying both user_id and user_name are replaced by the server copy.
         // Records made before login, with either field null, stay and can still be uploaded.
         habitRecordEntityBox.remove(habitRecordEntityBox.query().notNull(UseHabitRecordEntity_.user_id).notNull(UseHabitRecordEntity_.user_name).build().find());//删除已关联用户的记录
@@ -592,7 +592,7 @@ public class BoxStoreUtil {
     }
 
     public static List<UseHabitRecordEntity> findListUseHabitRecordEntity(){
-        Box<UseHabitRecordEntity> recordBox = (Box<UseHabitRecordEntity>) getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> recordBox = getBeanBox(UseHabitRecordEntity.class);
         // is_commit 0 marks records not yet reported to the server. Synced and uploaded records
         // are set to 1.
         List<UseHabitRecordEntity> useHabitRecordEntities = recordBox.query().equal(UseHabitRecordEntity_.is_commit,0L).build().find();
@@ -605,7 +605,7 @@ public class BoxStoreUtil {
      * @param list
      */
     public static void batchUpdateUserHabits(List<UseHabitRecordEntity> list){
-        Box<UseHabitRecordEntity> recordBox = (Box<UseHabitRecordEntity>) getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> recordBox = getBeanBox(UseHabitRecordEntity.class);
         UserInfoEntity userInfoEntity = getUserInfo();
         for (UseHabitRecordEntity ure :list) {
             ure.setIs_commit(1);
