@@ -44,14 +44,14 @@ public class BoxStoreUtil {
         // calls keep existing data. The user's adhere_time starts at today's 00:00.
         Box<ConfigurationEntity> configurationEntityBox = getBeanBox(ConfigurationEntity.class);
         if (configurationEntityBox.count() == 0) {
-            ConfigurationEntity testEntity = new ConfigurationEntity(0L, 0, 1, 1, 1);
-            configurationEntityBox.put(testEntity);
+            ConfigurationEntity seed = new ConfigurationEntity(0L, 0, 1, 1, 1);
+            configurationEntityBox.put(seed);
         }
 
         Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
         if (userInfoEntityBox.count() == 0) {
-            UserInfoEntity testEntity = new UserInfoEntity(1L, "", 0, 0, TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd"), 0, 0,0);
-            userInfoEntityBox.put(testEntity);
+            UserInfoEntity seed = new UserInfoEntity(1L, "", 0, 0, TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd"), 0, 0,0);
+            userInfoEntityBox.put(seed);
         }
         initData();
         // Box.closeThreadResources releases this thread's cached read resources. Every helper in
@@ -154,11 +154,11 @@ public class BoxStoreUtil {
     }
 
     public static List<SceneEntity> getAllSceneEntity() {
-        Box<SceneEntity> sceneClassEntityBox = getBeanBox(SceneEntity.class);
+        Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
         // Sorted ascending by id_desc, the value taken from the server's id_desc field.
-        List<SceneEntity> sceneClassEntities = sceneClassEntityBox.query().order(SceneEntity_.id_desc).build().find();
-        sceneClassEntityBox.closeThreadResources();
-        return sceneClassEntities;
+        List<SceneEntity> sceneEntities = sceneEntityBox.query().order(SceneEntity_.id_desc).build().find();
+        sceneEntityBox.closeThreadResources();
+        return sceneEntities;
 
     }
 
@@ -225,9 +225,9 @@ public class BoxStoreUtil {
     }
 
     public static UserInfoEntity getUserInfo() {
-        Box<UserInfoEntity> configBox = getBeanBox(UserInfoEntity.class);
-        UserInfoEntity userInfoEntity = configBox.query().build().findFirst();
-        configBox.closeThreadResources();
+        Box<UserInfoEntity> userBox = getBeanBox(UserInfoEntity.class);
+        UserInfoEntity userInfoEntity = userBox.query().build().findFirst();
+        userBox.closeThreadResources();
         return userInfoEntity;
     }
 
@@ -268,12 +268,12 @@ public class BoxStoreUtil {
         Long todayDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd");
         Long todayDataEndTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
         Long yesDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getStartDate(todayDataTimestamp, 1), "");
-        UseHabitRecordEntity stringEntity = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, null);
+        UseHabitRecordEntity todayRecord = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, null);
         Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
         UserInfoEntity userInfoEntity = userInfoEntityBox.query().build().findFirst();
         // Only acts when no type-1 record exists today and adhere_time is before today's start. It
         // only moves adhere_time forward, so repeated calls on the same day change nothing.
-        if (stringEntity == null && todayDataTimestamp - userInfoEntity.getAdhere_time() > 0) {
+        if (todayRecord == null && todayDataTimestamp - userInfoEntity.getAdhere_time() > 0) {
             if (yesDataTimestamp - userInfoEntity.getAdhere_time() == 0) {//连续打卡 昨天有打卡记录
                 userInfoEntity.setAdhere_time(todayDataTimestamp);
 
@@ -357,10 +357,10 @@ public class BoxStoreUtil {
             for (int j = 0; j < 7; j++) {//循环一周的每天
                 Long sMillis = TimeUtil.stringToMillisecond(days.get(j), "");
                 Long eMillis = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(sMillis, 1), "");
-                UseHabitRecordEntity stringEntity = findUseHabitRecordEntity2(sMillis, eMillis, datasBean.getScene_id());
-                if (stringEntity != null) {//有打卡记录
-                    start_list.add(String.valueOf(stringEntity.getType()));
-                    if(stringEntity.getType()==1) {
+                UseHabitRecordEntity dayRecord = findUseHabitRecordEntity2(sMillis, eMillis, datasBean.getScene_id());
+                if (dayRecord != null) {//有打卡记录
+                    start_list.add(String.valueOf(dayRecord.getType()));
+                    if(dayRecord.getType()==1) {
                         // Counts type-1 days across all selected habits in the window. The total
                         // overwrites current_number_stars below, not adds to it.
                         curren_number_stars += 1;
@@ -393,35 +393,35 @@ public class BoxStoreUtil {
      * day's range.
      */
     public static UseHabitRecordEntity findUseHabitRecordEntity(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
-        Box<UseHabitRecordEntity> sceneEntityBox = getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> recordBox = getBeanBox(UseHabitRecordEntity.class);
         UseHabitRecordEntity useHabitRecordEntity;
         if (scene_id == null) {
-            useHabitRecordEntity = sceneEntityBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.type,1).build().findFirst();
+            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.type,1).build().findFirst();
         } else {
-            useHabitRecordEntity = sceneEntityBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.scene_id, scene_id).equal(UseHabitRecordEntity_.type,1).build().findFirst();
+            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.scene_id, scene_id).equal(UseHabitRecordEntity_.type,1).build().findFirst();
         }
-        sceneEntityBox.closeThreadResources();
+        recordBox.closeThreadResources();
         return useHabitRecordEntity;
     }
 
     public static UseHabitRecordEntity findUseHabitRecordEntity2(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
-        Box<UseHabitRecordEntity> sceneEntityBox = getBeanBox(UseHabitRecordEntity.class);
+        Box<UseHabitRecordEntity> recordBox = getBeanBox(UseHabitRecordEntity.class);
         UseHabitRecordEntity useHabitRecordEntity;
         // Any type counts here, unlike findUseHabitRecordEntity. The order flag 1 is ObjectBox's
         // descending flag, so when a day holds several records, the one with the highest type is
         // returned first.
         if (scene_id == null) {
-            useHabitRecordEntity = sceneEntityBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).order(UseHabitRecordEntity_.type, 1).build().findFirst();
+            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).order(UseHabitRecordEntity_.type, 1).build().findFirst();
         } else {
-            useHabitRecordEntity = sceneEntityBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.scene_id, scene_id).order(UseHabitRecordEntity_.type, 1).build().findFirst();
+            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.scene_id, scene_id).order(UseHabitRecordEntity_.type, 1).build().findFirst();
         }
-        sceneEntityBox.closeThreadResources();
+        recordBox.closeThreadResources();
         return useHabitRecordEntity;
     }
 
     public static SumStarEntity queryMonthStar(int year, int month) {
         SumStarEntity sumStarEntity = new SumStarEntity();
-        ArrayList<MonthStarEntity> sceneEntities = new ArrayList<>();
+        ArrayList<MonthStarEntity> monthStarEntities = new ArrayList<>();
         String scene_selection_id = getUserInfo().getScene_selection_id();
         if (ToolUtils.isNull(scene_selection_id)) {
             return sumStarEntity;
@@ -462,10 +462,10 @@ public class BoxStoreUtil {
             // starnum counts days with a type-1 record for this habit. sum totals them across all
             // habits.
             monthStarEntity.setStarnum(starnum + "颗");
-            sceneEntities.add(monthStarEntity);
+            monthStarEntities.add(monthStarEntity);
         }
         sumStarEntity.setSunStar(sum);
-        sumStarEntity.setMonthStarEntities(sceneEntities);
+        sumStarEntity.setMonthStarEntities(monthStarEntities);
         return sumStarEntity;
     }
 
@@ -519,11 +519,11 @@ public class BoxStoreUtil {
 
     public static SceneEntity getSceneClass(String id) {
         Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
-        SceneEntity sceneEntities = sceneEntityBox.query()
+        SceneEntity sceneEntity = sceneEntityBox.query()
                 .equal(SceneEntity_.id, Long.parseLong(id))
                 .build().findFirst();
         sceneEntityBox.closeThreadResources();
-        return sceneEntities;
+        return sceneEntity;
     }
 
     /**
@@ -538,10 +538,10 @@ public class BoxStoreUtil {
 
     /**
      * 同步习惯分类
-     * @param scenarios
+     * @param classesJson
      */
-    public static void synchronousClassification(String scenarios){
-        List<SceneClassEntity> sceneClassEntityList =  JSON.parseArray(scenarios,SceneClassEntity.class);
+    public static void synchronousClassification(String classesJson){
+        List<SceneClassEntity> sceneClassEntityList =  JSON.parseArray(classesJson,SceneClassEntity.class);
         Box<SceneClassEntity> sceneClassEntityBox = getBeanBox(SceneClassEntity.class);
         // No initSceneClass here: its scene fetch would later replace the synced classes and scenes.
         sceneClassEntityBox.removeAll();
@@ -556,10 +556,10 @@ public class BoxStoreUtil {
 
     /**
      * 同步习惯 场景
-     * @param classification 习惯数据
+     * @param scenesJson 习惯数据
      */
-    public static void synchronousScenario(String classification){
-        List<SceneEntity> sceneEntityList = JSON.parseArray(classification,SceneEntity.class);
+    public static void synchronousScenario(String scenesJson){
+        List<SceneEntity> sceneEntityList = JSON.parseArray(scenesJson,SceneEntity.class);
         Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
         sceneEntityBox.removeAll();
         if(sceneEntityList != null && sceneEntityList.size() > 0){
@@ -574,10 +574,10 @@ public class BoxStoreUtil {
 
     /**
      * 同步用户习惯打卡记录
-     * @param shareScenario 打卡记录数据
+     * @param recordsJson 打卡记录数据
      */
-    public static void synchronousUserHabits(String shareScenario){
-        List<UseHabitRecordEntity> recordEntityList = JSON.parseArray(shareScenario,UseHabitRecordEntity.class);
+    public static void synchronousUserHabits(String recordsJson){
+        List<UseHabitRecordEntity> recordEntityList = JSON.parseArray(recordsJson,UseHabitRecordEntity.class);
         Box<UseHabitRecordEntity> habitRecordEntityBox = getBeanBox(UseHabitRecordEntity.class);
         // Only records carrying both user_id and user_name are replaced by the server copy.
         // Records made before login, with either field null, stay and can still be uploaded.
