@@ -19,6 +19,7 @@ import com.zenvarix.habit.module.other.MAppliaction;
 import com.zenvarix.habit.module.two_page.scene_class.bean.LinkLabelBean;
 
 import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -407,13 +408,12 @@ public class BoxStoreUtil {
     public static UseHabitRecordEntity findUseHabitRecordEntity2(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
         Box<UseHabitRecordEntity> recordBox = getBeanBox(UseHabitRecordEntity.class);
         UseHabitRecordEntity useHabitRecordEntity;
-        // Any type counts here, unlike findUseHabitRecordEntity. The order flag 1 is ObjectBox's
-        // descending flag, so when a day holds several records, the one with the highest type is
-        // returned first.
+        // Any type counts here, unlike findUseHabitRecordEntity. Ordered by type, descending, so
+        // when a day holds several records, the one with the highest type is returned first.
         if (scene_id == null) {
-            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).order(UseHabitRecordEntity_.type, 1).build().findFirst();
+            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).order(UseHabitRecordEntity_.type, QueryBuilder.DESCENDING).build().findFirst();
         } else {
-            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.scene_id, scene_id).order(UseHabitRecordEntity_.type, 1).build().findFirst();
+            useHabitRecordEntity = recordBox.query().between(UseHabitRecordEntity_.add_time, sTimestamp, eTimestamp).equal(UseHabitRecordEntity_.scene_id, scene_id).order(UseHabitRecordEntity_.type, QueryBuilder.DESCENDING).build().findFirst();
         }
         recordBox.closeThreadResources();
         return useHabitRecordEntity;
