@@ -146,12 +146,11 @@ public class BoxStoreUtil {
      * A new client is built per request. Each timeout is 1200 s, which is 20 minutes.
      */
     public static final OkHttpClient createClient() {
-        OkHttpClient okClient = new OkHttpClient().newBuilder()
+        return new OkHttpClient().newBuilder()
                 .writeTimeout(1200, TimeUnit.SECONDS)
                 .readTimeout(1200, TimeUnit.SECONDS)
                 .connectTimeout(1200, TimeUnit.SECONDS)
                 .build();
-        return okClient;
     }
 
     public static List<SceneEntity> getAllSceneEntity() {
