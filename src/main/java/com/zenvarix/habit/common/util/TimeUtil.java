@@ -18,7 +18,7 @@ public class TimeUtil {
     /**
      * Seconds since the epoch of the date; an empty format means "yyyy.MM.dd".
      */
-    public static Long stringToMillisecond(String date, String format) {
+    public static Long stringToSeconds(String date, String format) {
         try {
             return new SimpleDateFormat(ToolUtils.isNull(format) ? DAY_FORMAT : format).parse(date).getTime() / 1000;
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class TimeUtil {
      * The first day of the seven days that end today.
      */
     public static String getLastWeek() {
-        return getLastDate(stringToMillisecond(getCurrentData(), DAY_FORMAT), -6);
+        return getLastDate(stringToSeconds(getCurrentData(), DAY_FORMAT), -6);
     }
 
     /**

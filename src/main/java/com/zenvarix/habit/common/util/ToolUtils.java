@@ -102,7 +102,7 @@ public class ToolUtils {
     /**
      * Turns the text ids into the long[] that QueryBuilder.in takes.
      */
-    public static long[] longToString(String[] ids) {
+    public static long[] stringsToLongs(String[] ids) {
         long[] result = new long[ids.length];
         for (int i = 0; i < ids.length; i++) {
             result[i] = Long.parseLong(ids[i].trim());

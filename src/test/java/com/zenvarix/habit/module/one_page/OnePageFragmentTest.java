@@ -70,7 +70,7 @@ public class OnePageFragmentTest {
 
     /** Monday 00:00 of this week, in seconds, moved by the given weeks. */
     private static long monday(int weeks) {
-        return TimeUtil.stringToMillisecond(TimeUtil.getOneWeek(), "") + weeks * 7 * DAY;
+        return TimeUtil.stringToSeconds(TimeUtil.getOneWeek(), "") + weeks * 7 * DAY;
     }
 
     private String text(int id) {
@@ -136,7 +136,7 @@ public class OnePageFragmentTest {
 
         assertEquals(TimeUtil.getCurrentWeek(), text(R.id.month_tx));
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_cur_week).getVisibility());
-        int today = (int) ((TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "") - monday(0) + 3600) / DAY);
+        int today = (int) ((TimeUtil.stringToSeconds(TimeUtil.getCurrentData(), "") - monday(0) + 3600) / DAY);
         String before = "ooooooo".substring(0, today), after = "-------".substring(today + 1);
         Map<String, String> rows = rows();
         assertEquals(before + "*" + after, rows.get(EARLY));

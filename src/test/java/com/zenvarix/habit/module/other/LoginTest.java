@@ -82,7 +82,7 @@ public class LoginTest {
         BoxStoreUtil.loginSaveUserInfoSynchronous(user.toJSONString());
         Thread.sleep(1500);
         assertEquals(1, BoxStoreUtil.getBeanBox(SceneEntity.class).count());
-        assertEquals("晨读", BoxStoreUtil.getSceneClass(String.valueOf(habit.getLong("id"))).getScene_name());
+        assertEquals("晨读", BoxStoreUtil.getScene(String.valueOf(habit.getLong("id"))).getScene_name());
     }
 
     @Test

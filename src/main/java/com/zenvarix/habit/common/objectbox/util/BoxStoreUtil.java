@@ -51,7 +51,7 @@ public class BoxStoreUtil {
 
         Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
         if (userInfoEntityBox.count() == 0) {
-            UserInfoEntity seed = new UserInfoEntity(1L, "", 0, 0, TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd"), 0, 0,0);
+            UserInfoEntity seed = new UserInfoEntity(1L, "", 0, 0, TimeUtil.stringToSeconds(TimeUtil.getCurrentData(), "yyyy.MM.dd"), 0, 0,0);
             userInfoEntityBox.put(seed);
         }
         initData();
@@ -265,9 +265,9 @@ public class BoxStoreUtil {
     }
 
     public static void UpdateAdhereDay() {
-        Long todayDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd");
-        Long todayDataEndTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
-        Long yesDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getStartDate(todayDataTimestamp, 1), "");
+        Long todayDataTimestamp = TimeUtil.stringToSeconds(TimeUtil.getCurrentData(), "yyyy.MM.dd");
+        Long todayDataEndTimestamp = TimeUtil.stringToSeconds(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
+        Long yesDataTimestamp = TimeUtil.stringToSeconds(TimeUtil.getStartDate(todayDataTimestamp, 1), "");
         UseHabitRecordEntity todayRecord = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, null);
         Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
         UserInfoEntity userInfoEntity = userInfoEntityBox.query().build().findFirst();
@@ -290,8 +290,8 @@ public class BoxStoreUtil {
         // Must run before the counters below. A broken streak is reset first, so today's +1 starts
         // a new count instead of extending the old one.
         UpdateAdhereDay();
-        Long todayDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getCurrentData(), "yyyy.MM.dd");
-        Long todayDataEndTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
+        Long todayDataTimestamp = TimeUtil.stringToSeconds(TimeUtil.getCurrentData(), "yyyy.MM.dd");
+        Long todayDataEndTimestamp = TimeUtil.stringToSeconds(TimeUtil.getLastDate(todayDataTimestamp, 1), "");
         UseHabitRecordEntity habitRecordEntity = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, scene_id);
         UseHabitRecordEntity habitRecordEntityAll = findUseHabitRecordEntity(todayDataTimestamp, todayDataEndTimestamp, null);
         Box<UserInfoEntity> userInfoEntityBox = getBeanBox(UserInfoEntity.class);
@@ -318,9 +318,9 @@ public class BoxStoreUtil {
         Box<SceneEntity> sceneBox = getBeanBox(SceneEntity.class);
         Long todayDataTimestamp;
         if (ToolUtils.isNull(todayTime)) {
-            todayDataTimestamp = TimeUtil.stringToMillisecond(TimeUtil.getLastWeek(), "yyyy.MM.dd");
+            todayDataTimestamp = TimeUtil.stringToSeconds(TimeUtil.getLastWeek(), "yyyy.MM.dd");
         } else {
-            todayDataTimestamp = TimeUtil.stringToMillisecond(todayTime, "yyyy.MM.dd");
+            todayDataTimestamp = TimeUtil.stringToSeconds(todayTime, "yyyy.MM.dd");
         }
 
         ArrayList<StarsHabitEntity.DatasBean> datas = new ArrayList<>();
@@ -335,7 +335,7 @@ public class BoxStoreUtil {
         // order, not selection order.
         String[] selectArr = userInfoEntity.getScene_selection_id().split(",");
         if (selectArr.length > 0 && !ToolUtils.isNull(selectArr[0])) {//已选中习惯
-            List<SceneEntity> sceneEntities = sceneBox.query().in(SceneEntity_.id, ToolUtils.longToString(selectArr)).build().find();
+            List<SceneEntity> sceneEntities = sceneBox.query().in(SceneEntity_.id, ToolUtils.stringsToLongs(selectArr)).build().find();
             for (int i = 0; i < sceneEntities.size(); i++) {
                 StarsHabitEntity.DatasBean datasBean = new StarsHabitEntity.DatasBean();
                 datasBean.setName(sceneEntities.get(i).getScene_name());
@@ -355,8 +355,8 @@ public class BoxStoreUtil {
             List<Boolean> hasDone_list = new ArrayList<>();
             List<Long> time_list = new ArrayList<>();
             for (int j = 0; j < 7; j++) {//循环一周的每天
-                Long sMillis = TimeUtil.stringToMillisecond(days.get(j), "");
-                Long eMillis = TimeUtil.stringToMillisecond(TimeUtil.getLastDate(sMillis, 1), "");
+                Long sMillis = TimeUtil.stringToSeconds(days.get(j), "");
+                Long eMillis = TimeUtil.stringToSeconds(TimeUtil.getLastDate(sMillis, 1), "");
                 UseHabitRecordEntity dayRecord = findUseHabitRecordEntity2(sMillis, eMillis, datasBean.getScene_id());
                 if (dayRecord != null) {//有打卡记录
                     start_list.add(String.valueOf(dayRecord.getType()));
@@ -431,7 +431,7 @@ public class BoxStoreUtil {
             MonthStarEntity monthStarEntity = new MonthStarEntity();
 
             // Returns null for an id with no stored scene. Each id must parse as a long.
-            SceneEntity sceneEntity = getSceneClass(split[i]);
+            SceneEntity sceneEntity = getScene(split[i]);
             monthStarEntity.setName(sceneEntity.getScene_name());
             monthStarEntity.setLogo(sceneEntity.getScene_logo());
             int starnum = 0;
@@ -516,7 +516,7 @@ public class BoxStoreUtil {
         return day_num;
     }
 
-    public static SceneEntity getSceneClass(String id) {
+    public static SceneEntity getScene(String id) {
         Box<SceneEntity> sceneEntityBox = getBeanBox(SceneEntity.class);
         SceneEntity sceneEntity = sceneEntityBox.query()
                 .equal(SceneEntity_.id, Long.parseLong(id))

@@ -45,7 +45,7 @@ public class OnePagePresnter extends BasePresent<OnePageView, OnePageModel> {
     public void summaryDataLocal() {
         UserInfoEntity user = BoxStoreUtil.getUserInfo();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(TimeUtil.stringToMillisecond(sTime, "") * 1000);
+        calendar.setTimeInMillis(TimeUtil.stringToSeconds(sTime, "") * 1000);
         int monthStars = BoxStoreUtil.queryMonthStar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).getSunStar();
         view.setSummaryData(starSpan(R.string.one_page_week_stars, user.getCurrent_number_stars()),
                 starSpan(R.string.one_page_month_stars, monthStars));
