@@ -357,7 +357,7 @@ public class BoxStoreUtil {
             for (int j = 0; j < 7; j++) {//循环一周的每天
                 Long sMillis = TimeUtil.stringToSeconds(days.get(j), "");
                 Long eMillis = TimeUtil.stringToSeconds(TimeUtil.getLastDate(sMillis, 1), "");
-                UseHabitRecordEntity dayRecord = findUseHabitRecordEntity2(sMillis, eMillis, datasBean.getScene_id());
+                UseHabitRecordEntity dayRecord = findUseHabitRecordEntityAnyType(sMillis, eMillis, datasBean.getScene_id());
                 if (dayRecord != null) {//有打卡记录
                     start_list.add(String.valueOf(dayRecord.getType()));
                     if(dayRecord.getType()==1) {
@@ -404,7 +404,7 @@ public class BoxStoreUtil {
         return useHabitRecordEntity;
     }
 
-    public static UseHabitRecordEntity findUseHabitRecordEntity2(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
+    public static UseHabitRecordEntity findUseHabitRecordEntityAnyType(Long sTimestamp, Long eTimestamp, Long scene_id) {//查找指定范围内打卡记录
         Box<UseHabitRecordEntity> recordBox = getBeanBox(UseHabitRecordEntity.class);
         UseHabitRecordEntity useHabitRecordEntity;
         // Any type counts here, unlike findUseHabitRecordEntity. Ordered by type, descending, so
