@@ -310,17 +310,17 @@ public class BoxStoreUtil {
     }
 
     /**
-     * A null or empty todayTime starts the 7-day window at TimeUtil.getLastWeek(). With no
+     * A null or empty startDate starts the 7-day window at TimeUtil.getLastWeek(). With no
      * selected scenes, an empty entity returns and nothing is written.
      */
-    public static StarsHabitEntity getStarsData(String todayTime) {
+    public static StarsHabitEntity getStarsData(String startDate) {
         Integer curren_number_stars = 0;
         Box<SceneEntity> sceneBox = getBeanBox(SceneEntity.class);
-        Long todayDataTimestamp;
-        if (ToolUtils.isNull(todayTime)) {
-            todayDataTimestamp = TimeUtil.stringToSeconds(TimeUtil.getLastWeek(), "yyyy.MM.dd");
+        Long startTimestamp;
+        if (ToolUtils.isNull(startDate)) {
+            startTimestamp = TimeUtil.stringToSeconds(TimeUtil.getLastWeek(), "yyyy.MM.dd");
         } else {
-            todayDataTimestamp = TimeUtil.stringToSeconds(todayTime, "yyyy.MM.dd");
+            startTimestamp = TimeUtil.stringToSeconds(startDate, "yyyy.MM.dd");
         }
 
         ArrayList<StarsHabitEntity.DatasBean> datas = new ArrayList<>();
@@ -346,7 +346,7 @@ public class BoxStoreUtil {
         for (int j = 0; j < 7; j++) {
             // days[j] is getLastDate(start, j), giving 7 consecutive day strings from the start
             // date.
-            days.add(TimeUtil.getLastDate(todayDataTimestamp, j));
+            days.add(TimeUtil.getLastDate(startTimestamp, j));
         }
         for (int i = 0; i < datas.size(); i++) {//循环习惯
 
@@ -355,9 +355,9 @@ public class BoxStoreUtil {
             List<Boolean> hasDone_list = new ArrayList<>();
             List<Long> time_list = new ArrayList<>();
             for (int j = 0; j < 7; j++) {//循环一周的每天
-                Long sMillis = TimeUtil.stringToSeconds(days.get(j), "");
-                Long eMillis = TimeUtil.stringToSeconds(TimeUtil.getLastDate(sMillis, 1), "");
-                UseHabitRecordEntity dayRecord = findUseHabitRecordEntityAnyType(sMillis, eMillis, datasBean.getScene_id());
+                Long sTimestamp = TimeUtil.stringToSeconds(days.get(j), "");
+                Long eTimestamp = TimeUtil.stringToSeconds(TimeUtil.getLastDate(sTimestamp, 1), "");
+                UseHabitRecordEntity dayRecord = findUseHabitRecordEntityAnyType(sTimestamp, eTimestamp, datasBean.getScene_id());
                 if (dayRecord != null) {//有打卡记录
                     start_list.add(String.valueOf(dayRecord.getType()));
                     if(dayRecord.getType()==1) {
@@ -371,7 +371,7 @@ public class BoxStoreUtil {
                     hasDone_list.add(false);
                 }
                 // Each day's entry holds that day's end timestamp, not its start.
-                time_list.add(eMillis);
+                time_list.add(eTimestamp);
             }
             datasBean.setStart(start_list);
             datasBean.setHasDone(hasDone_list);
