@@ -173,49 +173,49 @@ public class BoxStoreUtil {
         UserInfoEntity userInfoEntity = getUserInfo();
         // Only the listed fields are copied onto the stored row. Local counters such as stars,
         // days and adhere_time keep their values.
-        final UserInfoEntity userInfoEntity2= JSON.parseObject(userInForm, UserInfoEntity.class);
-        userInfoEntity.setUser_id(userInfoEntity2.getUser_id());
-        userInfoEntity.setKey(userInfoEntity2.getKey());
-        userInfoEntity.setToken(userInfoEntity2.getToken());
-        userInfoEntity.setUser_name(userInfoEntity2.getUser_name());
-        userInfoEntity.setTrue_name(userInfoEntity2.getTrue_name());
-        userInfoEntity.setLogo(userInfoEntity2.getLogo());
-        userInfoEntity.setCookie(userInfoEntity2.getCookie());
-        userInfoEntity.setUser_birthday(userInfoEntity2.getUser_birthday());
-        userInfoEntity.setUser_level(userInfoEntity2.getUser_level());
-        userInfoEntity.setSound_state(userInfoEntity2.getSound_state());
-        userInfoEntity.setChoose_theme(userInfoEntity2.getChoose_theme());
-        userInfoEntity.setIs_share(userInfoEntity2.getIs_share());
-        userInfoEntity.setUser_age(userInfoEntity2.getUser_age());
-        userInfoEntity.setUser_sex(userInfoEntity2.getUser_sex());
+        final UserInfoEntity serverUser= JSON.parseObject(userInForm, UserInfoEntity.class);
+        userInfoEntity.setUser_id(serverUser.getUser_id());
+        userInfoEntity.setKey(serverUser.getKey());
+        userInfoEntity.setToken(serverUser.getToken());
+        userInfoEntity.setUser_name(serverUser.getUser_name());
+        userInfoEntity.setTrue_name(serverUser.getTrue_name());
+        userInfoEntity.setLogo(serverUser.getLogo());
+        userInfoEntity.setCookie(serverUser.getCookie());
+        userInfoEntity.setUser_birthday(serverUser.getUser_birthday());
+        userInfoEntity.setUser_level(serverUser.getUser_level());
+        userInfoEntity.setSound_state(serverUser.getSound_state());
+        userInfoEntity.setChoose_theme(serverUser.getChoose_theme());
+        userInfoEntity.setIs_share(serverUser.getIs_share());
+        userInfoEntity.setUser_age(serverUser.getUser_age());
+        userInfoEntity.setUser_sex(serverUser.getUser_sex());
         saveUserInfo(userInfoEntity);
     }
     public static void loginSaveUserInfoSynchronous(String userInForm){
         UserInfoEntity userInfoEntity = getUserInfo();
-        final UserInfoEntity userInfoEntity2= JSON.parseObject(userInForm, UserInfoEntity.class);
+        final UserInfoEntity serverUser= JSON.parseObject(userInForm, UserInfoEntity.class);
         // With no scene selection from the server, the login fields are merged into the local row.
         // Otherwise the server's classes, scenes and records replace local ones, and the parsed
         // server entity is stored as is.
-        if(ToolUtils.isNull(userInfoEntity2.getScene_selection_id())){
-            userInfoEntity.setUser_id(userInfoEntity2.getUser_id());
-            userInfoEntity.setKey(userInfoEntity2.getKey());
-            userInfoEntity.setToken(userInfoEntity2.getToken());
-            userInfoEntity.setUser_name(userInfoEntity2.getUser_name());
-            userInfoEntity.setTrue_name(userInfoEntity2.getTrue_name());
-            userInfoEntity.setLogo(userInfoEntity2.getLogo());
-            userInfoEntity.setCookie(userInfoEntity2.getCookie());
-            userInfoEntity.setUser_birthday(userInfoEntity2.getUser_birthday());
-            userInfoEntity.setUser_level(userInfoEntity2.getUser_level());
-            userInfoEntity.setSound_state(userInfoEntity2.getSound_state());
-            userInfoEntity.setChoose_theme(userInfoEntity2.getChoose_theme());
-            userInfoEntity.setIs_share(userInfoEntity2.getIs_share());
-            userInfoEntity.setUser_age(userInfoEntity2.getUser_age());
-            userInfoEntity.setUser_sex(userInfoEntity2.getUser_sex());
+        if(ToolUtils.isNull(serverUser.getScene_selection_id())){
+            userInfoEntity.setUser_id(serverUser.getUser_id());
+            userInfoEntity.setKey(serverUser.getKey());
+            userInfoEntity.setToken(serverUser.getToken());
+            userInfoEntity.setUser_name(serverUser.getUser_name());
+            userInfoEntity.setTrue_name(serverUser.getTrue_name());
+            userInfoEntity.setLogo(serverUser.getLogo());
+            userInfoEntity.setCookie(serverUser.getCookie());
+            userInfoEntity.setUser_birthday(serverUser.getUser_birthday());
+            userInfoEntity.setUser_level(serverUser.getUser_level());
+            userInfoEntity.setSound_state(serverUser.getSound_state());
+            userInfoEntity.setChoose_theme(serverUser.getChoose_theme());
+            userInfoEntity.setIs_share(serverUser.getIs_share());
+            userInfoEntity.setUser_age(serverUser.getUser_age());
+            userInfoEntity.setUser_sex(serverUser.getUser_sex());
             saveUserInfo(userInfoEntity);
         }else{
             JSONObject jsonObject = JSON.parseObject(userInForm);
             synchronousData(jsonObject);
-            saveUserInfo(userInfoEntity2);
+            saveUserInfo(serverUser);
         }
     }
     public static void saveUserInfo(UserInfoEntity userInfoEntity) {
