@@ -21,7 +21,7 @@ public abstract class BaseAcitvity extends AppCompatActivity {
        // subclasses must set exitControlFlag.
        baseInitialization();
         super.onCreate(savedInstanceState);
-        registrtExitBro();
+        registerExitReceiver();
         setContentView(setR_Layout());
         // Bound before viewInitialization and doBusiness, which use the ButterKnife fields.
         ButterKnife.bind(this);
@@ -34,7 +34,7 @@ public abstract class BaseAcitvity extends AppCompatActivity {
      */
     public  abstract  void  baseInitialization();
 
-    protected  void  registrtExitBro(){
+    protected  void  registerExitReceiver(){
         // onDestroy also checks this flag before unregistering. Changing it after onCreate leaves
         // registration and unregistration out of step.
         if (exitControlFlag){
@@ -114,14 +114,14 @@ public abstract class BaseAcitvity extends AppCompatActivity {
      * @param bundle 需要携带的数据
      * @param isTurnAnim 是否需要实现切换动画
      * @param turnType 参加isTurnAnim
-     * @param isFprResult 是否需要使用startActivityForResult跳转
+     * @param isForResult 是否需要使用startActivityForResult跳转
      */
-    public void gotoActivity(Class<?> tClass, boolean isFinish, Bundle bundle, boolean isTurnAnim, int turnType, boolean isFprResult) {
+    public void gotoActivity(Class<?> tClass, boolean isFinish, Bundle bundle, boolean isTurnAnim, int turnType, boolean isForResult) {
         Intent intent = new Intent(this, tClass);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        if (!isFprResult) {
+        if (!isForResult) {
             startActivity(intent);
         } else {
             // The request code is always 10000, so onActivityResult must check for that value.
