@@ -6,14 +6,12 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 /**
+ * 用户信息实体类
+ *
  * Every new instance starts with id 1 and ids are assignable, so putting a fresh instance without
  * calling setId replaces the stored row with id 1 instead of adding a new one.
  */
 @Entity
-
-/**
- * 用户信息实体类
- */
 public class UserInfoEntity extends BaseEntity {
     @Id(assignable = true)
     private Long id = 1L;
