@@ -46,16 +46,16 @@ public class JHourglass extends FrameLayout {
         // Passing this as root attaches the layout's children to this FrameLayout, so findViewById
         // on either this or mRootView reaches them.
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.view_jhourglass, this);
-        animationView = (LottieAnimationView) mRootView.findViewById(R.id.animation_view);
-        sha1_view = (LottieAnimationView) mRootView.findViewById(R.id.sha1_view);
-        sha2_view = (LottieAnimationView) mRootView.findViewById(R.id.sha2_view);
+        animationView = mRootView.findViewById(R.id.animation_view);
+        sha1_view = mRootView.findViewById(R.id.sha1_view);
+        sha2_view = mRootView.findViewById(R.id.sha2_view);
         // The end layer stays hidden until the main animation finishes.
         sha2_view.setVisibility(View.GONE);
         initAnim();
     }
 
     private void initAnim() {
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
         animationView.setAnimation("shalou_all_3_4.json");
         animationView.setImageAssetsFolder("images");
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -88,10 +88,10 @@ public class JHourglass extends FrameLayout {
 
             }
         });
-        sha1_view = (LottieAnimationView) findViewById(R.id.sha1_view);
+        sha1_view = findViewById(R.id.sha1_view);
         sha1_view.setAnimation("shalou_xia_4.json");
         sha1_view.setSpeed(1);
-        sha2_view = (LottieAnimationView) findViewById(R.id.sha2_view);
+        sha2_view = findViewById(R.id.sha2_view);
         sha2_view.setAnimation("shalou_end_4.json");
         sha2_view.setSpeed(1);
         sha2_view.addAnimatorListener(new Animator.AnimatorListener() {

@@ -104,15 +104,15 @@ public class PopupCalendarView implements CalendarView.OnMonthChangeListener,
     }
 
     public void init(View mainView) {
-        mTextMonthDay = (TextView) mainView.findViewById(R.id.tv_month_day);
-        mCalendarLayout = (CalendarLayout) mainView.findViewById(R.id.calendarLayout);
-        mCalendarView = (CalendarView) mainView.findViewById(R.id.calendarView);
-        mTextLeftDate = (TextView) mainView.findViewById(R.id.tv_left_date);
-        mTextRightDate = (TextView) mainView.findViewById(R.id.tv_right_date);
-        success_tx = (TextView) mainView.findViewById(R.id.success_tx);
-        cancel_tx = (TextView) mainView.findViewById(R.id.cancel_tx);
-        calendar_left_img = (RelativeLayout) mainView.findViewById(R.id.calendar_left_img);
-        calendar_right_img = (RelativeLayout) mainView.findViewById(R.id.calendar_right_img);
+        mTextMonthDay = mainView.findViewById(R.id.tv_month_day);
+        mCalendarLayout = mainView.findViewById(R.id.calendarLayout);
+        mCalendarView = mainView.findViewById(R.id.calendarView);
+        mTextLeftDate = mainView.findViewById(R.id.tv_left_date);
+        mTextRightDate = mainView.findViewById(R.id.tv_right_date);
+        success_tx = mainView.findViewById(R.id.success_tx);
+        cancel_tx = mainView.findViewById(R.id.cancel_tx);
+        calendar_left_img = mainView.findViewById(R.id.calendar_left_img);
+        calendar_right_img = mainView.findViewById(R.id.calendar_right_img);
         success_tx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,13 +98,13 @@ public class PopupClockInView {
     private void initPopupView() {
         View popView = LayoutInflater.from(context).inflate(R.layout.popup_clockin, null);
         popupWindow = new PopupWindow(popView, width, ViewGroup.LayoutParams.MATCH_PARENT);
-        iv_succese = (ImageView) popView.findViewById(R.id.iv_succese);
-        rl_daka_bg = (RelativeLayout) popView.findViewById(R.id.rl_daka_bg);
-        start_right = (ImageView) popView.findViewById(R.id.start_right);
-        start_left = (ImageView) popView.findViewById(R.id.start_left);
-        iv_clock = (ImageView) popView.findViewById(R.id.iv_clock);
-        stars_success = (LinearLayout) popView.findViewById(R.id.stars_success);
-        tv_getxing = (TextView) popView.findViewById(R.id.tv_getxing);
+        iv_succese = popView.findViewById(R.id.iv_succese);
+        rl_daka_bg = popView.findViewById(R.id.rl_daka_bg);
+        start_right = popView.findViewById(R.id.start_right);
+        start_left = popView.findViewById(R.id.start_left);
+        iv_clock = popView.findViewById(R.id.iv_clock);
+        stars_success = popView.findViewById(R.id.stars_success);
+        tv_getxing = popView.findViewById(R.id.tv_getxing);
         tv_getxing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

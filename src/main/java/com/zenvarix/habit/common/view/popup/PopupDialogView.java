@@ -21,9 +21,9 @@ public class PopupDialogView extends BasePopupView {
     public PopupDialogView(Context context, MClickLisnener mClickLisnener) {
         super(context, R.layout.popup_dialog);
         this.mClickLisnener = mClickLisnener;
-        contentTx = (TextView) popView.findViewById(R.id.dialog_content);
-        leftTx = (TextView) popView.findViewById(R.id.dialog_left);
-        rightTx = (TextView) popView.findViewById(R.id.dialog_right);
+        contentTx = popView.findViewById(R.id.dialog_content);
+        leftTx = popView.findViewById(R.id.dialog_left);
+        rightTx = popView.findViewById(R.id.dialog_right);
         leftTx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

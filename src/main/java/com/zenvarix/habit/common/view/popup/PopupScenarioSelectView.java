@@ -40,7 +40,7 @@ public class PopupScenarioSelectView {
     public PopupScenarioSelectView(final Activity activity, List<SceneEntity> scenes) {
         this.activity = activity;
         View popView = LayoutInflater.from(activity).inflate(R.layout.popup_scenario_select, null);
-        RecyclerView recycler = (RecyclerView) popView.findViewById(R.id.scenario_recycler);
+        RecyclerView recycler = popView.findViewById(R.id.scenario_recycler);
         recycler.setLayoutManager(new GridLayoutManager(activity, 1));
         recycler.addItemDecoration(new MarginDecoration(activity));
         PopHabitAdapter adapter = new PopHabitAdapter(activity, group(scenes));

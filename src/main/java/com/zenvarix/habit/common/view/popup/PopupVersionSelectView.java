@@ -16,7 +16,7 @@ public class PopupVersionSelectView extends BasePopupView {
 
     public PopupVersionSelectView(Activity context, final ISelectUpdate selectUpdate) {
         super(context, R.layout.popup_version);
-        contentTx = (TextView) popView.findViewById(R.id.version_content);
+        contentTx = popView.findViewById(R.id.version_content);
         laterTx = popView.findViewById(R.id.version_later);
         laterTx.setOnClickListener(new View.OnClickListener() {
             @Override

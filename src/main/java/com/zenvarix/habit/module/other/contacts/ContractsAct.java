@@ -44,7 +44,7 @@ public class ContractsAct extends MvpActivity<IContractsView, IContractsModel, C
     public void viewInitialization() {
         ((CustomeTitleBar) findViewById(R.id.titleBar)).getCenter_tx().setText(R.string.contacts_title);
         nodata_tv = findViewById(R.id.nodata_tv);
-        contacts_rv = (RecyclerView) findViewById(R.id.contacts_rv);
+        contacts_rv = findViewById(R.id.contacts_rv);
         contacts_rv.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -56,10 +56,10 @@ public class RankAct extends MvpActivity<IRankView, IRankModel, RankPresenter> i
     public void viewInitialization() {
         ((CustomeTitleBar) findViewById(R.id.titleBar)).getCenter_tx().setText(R.string.rank_title);
         tops = new View[]{findViewById(R.id.rank_first), findViewById(R.id.rank_second), findViewById(R.id.rank_third)};
-        self_rank_tv = (TextView) findViewById(R.id.self_rank_tv);
-        self_num_tv = (TextView) findViewById(R.id.self_num_tv);
-        self_cha_tv = (TextView) findViewById(R.id.self_cha_tv);
-        rank_rv = (RecyclerView) findViewById(R.id.rank_rv);
+        self_rank_tv = findViewById(R.id.self_rank_tv);
+        self_num_tv = findViewById(R.id.self_num_tv);
+        self_cha_tv = findViewById(R.id.self_cha_tv);
+        rank_rv = findViewById(R.id.rank_rv);
         rank_rv.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -45,7 +45,7 @@ public class WelcomeAct extends MvpActivity<WelcomeView, WelcomeModel, WelcomePr
 
     @Override
     public void viewInitialization() {
-        welcome_pager = (ViewPager) findViewById(R.id.welcome_pager);
+        welcome_pager = findViewById(R.id.welcome_pager);
         welcome_pager.setPageTransformer(true, new CrossfadePageTransformer01());
         welcome_pager.setAdapter(new PagerAdapter() {
             @Override

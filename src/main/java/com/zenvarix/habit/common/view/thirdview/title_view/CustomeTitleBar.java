@@ -43,17 +43,17 @@ public class CustomeTitleBar extends RelativeLayout {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.include_title, this, true);
 
-        left_tx = (TextView) findViewById(R.id.left_tx);
-        left_img = (ImageView) findViewById(R.id.left_img);
-        left_rl = (RelativeLayout) findViewById(R.id.left_rl);
+        left_tx = findViewById(R.id.left_tx);
+        left_img = findViewById(R.id.left_img);
+        left_rl = findViewById(R.id.left_rl);
 
-        center_tx = (TextView) findViewById(R.id.center_tx);
+        center_tx = findViewById(R.id.center_tx);
 
-        right_tx = (TextView) findViewById(R.id.right_tx);
-        right_img = (ImageView) findViewById(R.id.right_img);
-        right_rl = (RelativeLayout) findViewById(R.id.right_rl);
+        right_tx = findViewById(R.id.right_tx);
+        right_img = findViewById(R.id.right_img);
+        right_rl = findViewById(R.id.right_rl);
 
-        title_rl = (RelativeLayout) findViewById(R.id.title_rl);
+        title_rl = findViewById(R.id.title_rl);
 
         right_rl.setVisibility(View.GONE);
         left_tx.setVisibility(View.GONE);

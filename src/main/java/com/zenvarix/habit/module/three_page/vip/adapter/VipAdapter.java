@@ -76,10 +76,10 @@ public class VipAdapter extends MBaseAdapter<VipAdapter.MyViewHolder> {
             super(itemView);
             {
                 // Views are looked up once per holder, not on every bind.
-                item_bg_rl = (LinearLayout) itemView.findViewById(R.id.item_bg_rl);
-                features_tv = (TextView) itemView.findViewById(R.id.features_tv);
-                ordinary_tv = (TextView) itemView.findViewById(R.id.ordinary_tv);
-                advanced_tv = (TextView) itemView.findViewById(R.id.advanced_tv);
+                item_bg_rl = itemView.findViewById(R.id.item_bg_rl);
+                features_tv = itemView.findViewById(R.id.features_tv);
+                ordinary_tv = itemView.findViewById(R.id.ordinary_tv);
+                advanced_tv = itemView.findViewById(R.id.advanced_tv);
             }
         }
     }
